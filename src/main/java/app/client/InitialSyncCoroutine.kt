@@ -1,0 +1,17 @@
+package app.client
+
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.health.connect.client.HealthConnectClient
+
+/**
+ * Forwards to runInitialSync with the same three arguments, so the state it updates is whatever
+ * runInitialSync writes.
+ */
+internal suspend fun initialSync(
+    healthClient: HealthConnectClient?,
+    statusState: MutableIntState,
+    syncingState: MutableState<Boolean>,
+) {
+    runInitialSync(healthClient, statusState, syncingState)
+}

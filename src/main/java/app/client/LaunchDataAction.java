@@ -1,0 +1,60 @@
+package app.client;
+
+import F.a0_2;
+import F.g0_2;
+
+import android.content.Context;
+
+/**
+ * Click action that captures valueState and submits its current value on a coroutine.
+ */
+public final class LaunchDataAction implements i3.a_2 {
+    public final a0_2 valueState;
+    public final s3.v_2 scope;
+    public final Context context;
+    public final SyncPreferences preferences;
+    public final a0_2 statusState;
+    public final a0_2 detailState;
+    public final a0_2 messageState;
+    public final h1.b_2 client;
+    public final g0_2 state;
+    public final a0_2 resultState;
+    public final g0_2 syncState;
+    public final c.e_2 launcher;
+
+    public LaunchDataAction(a0_2 valueState, a0_2 statusState, a0_2 detailState, a0_2 messageState, a0_2 resultState, g0_2 state, g0_2 syncState, Context context, c.e_2 launcher, h1.b_2 client, SyncPreferences preferences, s3.v_2 scope) {
+        this.valueState = valueState;
+        this.scope = scope;
+        this.context = context;
+        this.preferences = preferences;
+        this.statusState = statusState;
+        this.detailState = detailState;
+        this.messageState = messageState;
+        this.client = client;
+        this.state = state;
+        this.resultState = resultState;
+        this.syncState = syncState;
+        this.launcher = launcher;
+    }
+
+    @Override
+    public final Object c() {
+        // The value is read at click time, not at construction, so the latest text is what gets
+        // submitted.
+        String value = (String) valueState.getValue();
+        Context context = this.context;
+        SyncPreferences preferences = this.preferences;
+        a0_2 statusState = this.statusState;
+        a0_2 detailState = this.detailState;
+        a0_2 messageState = this.messageState;
+        s3.v_2 scope = this.scope;
+        h1.b_2 client = this.client;
+        g0_2 state = this.state;
+        a0_2 resultState = this.resultState;
+        g0_2 syncState = this.syncState;
+        c.e_2 launcher = this.launcher;
+        // The same scope is also passed into the task.
+        s3.w_2.s(scope, null, 0, new SubmitValueTask(value, context, preferences, statusState, detailState, messageState, scope, client, state, resultState, syncState, launcher, null), 3);
+        return V2.o_2.a;
+    }
+}
