@@ -2,7 +2,24 @@ package app.client;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
-import java.util.ArrayDeque;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
+import okhttp3.Dispatcher;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.Util;
+import okhttp3.internal.connection.RealCall;
+
+import okio.BufferedSource;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,19 +28,19 @@ import org.json.JSONObject;
  * Blocking JSON client for POST requests, sharing one HTTP client across all instances.
  */
 public final class ApiClient {
-  public static final C3.s_2 httpClient;
+  public static final OkHttpClient httpClient;
 
   static {
-    C3.r_2 builder = new C3.r_2();
+    OkHttpClient.Builder builder = new OkHttpClient.Builder();
     // Timeouts of 15 and 60 seconds
-    builder.r = D3.b_2.b(15L);
-    builder.s = D3.b_2.b(60L);
-    httpClient = new C3.s_2(builder);
+    builder.setConnectTimeout$okhttp(Util.checkDuration("timeout", 15L, TimeUnit.SECONDS));
+    builder.setReadTimeout$okhttp(Util.checkDuration("timeout", 60L, TimeUnit.SECONDS));
+    httpClient = new OkHttpClient(builder);
   }
 
   public final String server;
   public final String token;
-  public final C3.q_2 contentType = K3.d_2.u("application/json");
+  public final MediaType contentType = MediaType.get("application/json");
 
   public ApiClient(String server, String token) {
     this.server = server;
@@ -32,7 +49,7 @@ public final class ApiClient {
 
   public static final JSONObject postJson(ApiClient client, String path, JSONObject body)
           throws IOException, JSONException, ApiException {
-    B0.s_2 s = new B0.s_2();
+    Request.Builder s = new Request.Builder();
 
     // Drop trailing slashes from the server address
     String server = client.server;
@@ -42,27 +59,27 @@ public final class ApiClient {
     }
     String base = server.substring(0, end);
     String url = base + path;
-    if (r3.k_2.b0(url, "ws:", true)) {
+    if (StringsKt.startsWith(url, "ws:", true)) {
       url = "http:" + url.substring(3);
-    } else if (r3.k_2.b0(url, "wss:", true)) {
+    } else if (StringsKt.startsWith(url, "wss:", true)) {
       url = "https:" + url.substring(4);
     }
-    C3.n_2 urlBuilder = new C3.n_2();
-    urlBuilder.c(null, url);
-    s.b = urlBuilder.a();
+    HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
+    urlBuilder.parse$okhttp(null, url);
+    s.setUrl$okhttp(urlBuilder.build());
 
     String json = body.toString();
-    C3.q_2 mediaType = client.contentType;
-    Charset utf8 = r3.a_2.a;
+    MediaType mediaType = client.contentType;
+    Charset utf8 = Charsets.UTF_8;
     Charset charset;
     if (mediaType != null) {
-      charset = mediaType.a(null);
+      charset = mediaType.charset(null);
       if (charset == null) {
         // No charset given: append utf-8, or send without a media type if that does not parse
         String withCharset = mediaType + "; charset=utf-8";
         mediaType = null;
         try {
-          mediaType = K3.d_2.u(withCharset);
+          mediaType = MediaType.get(withCharset);
         } catch (IllegalArgumentException e) {
         }
         charset = utf8;
@@ -72,34 +89,34 @@ public final class ApiClient {
     }
     byte[] bytes = json.getBytes(charset);
     int length = bytes.length;
-    D3.b_2.c(bytes.length, 0, length);
-    s.l("POST", new A.l_2(mediaType, length, bytes, 1));
+    Util.checkOffsetAndCount(bytes.length, 0, length);
+    s.method("POST", RequestBody.create(bytes, mediaType, 0, length));
 
     // Without a token the request carries no Authorization header.
-    if (client.token != null) s.j("Authorization", "Bearer " + client.token);
+    if (client.token != null) s.header("Authorization", "Bearer " + client.token);
 
-    C3.u_2 request = s.e();
-    G3.h_2 call = new G3.h_2(httpClient, request);
-    C3.w_2 response = executeCallSync(call, httpClient);
+    Request request = s.build();
+    RealCall call = new RealCall(httpClient, request, false);
+    Response response = executeCallSync(call, httpClient);
 
     JSONObject result;
     try {
-      C3.y_2 responseBody = response.j;
+      ResponseBody responseBody = response.body();
       String text;
       if (responseBody == null) {
         text = null;
       } else {
-        P3.h_2 source = responseBody.f();
+        BufferedSource source = responseBody.source();
         try {
           Charset responseCharset = utf8;
-          C3.q_2 responseType = responseBody.c();
+          MediaType responseType = responseBody.contentType();
           if (responseType != null) {
-            Charset declared = responseType.a(utf8);
+            Charset declared = responseType.charset(utf8);
             if (declared != null) responseCharset = declared;
           }
-          text = source.H(D3.b_2.r(source, responseCharset));
+          text = source.readString(Util.readBomAsCharset(source, responseCharset));
         } catch (Throwable th) {
-          m2.f.o(source, th);
+          CloseableKt.closeFinally(source, th);
           throw th;
         }
         source.close();
@@ -111,7 +128,7 @@ public final class ApiClient {
 
       // Any status outside 200 to 299 throws, using the JSON "error" field when present, else the
       // raw body.
-      if (response.g < 200 || response.g >= 300) {
+      if (response.code() < 200 || response.code() >= 300) {
         String err;
         try {
           err = new JSONObject(text).optString("error");
@@ -119,14 +136,14 @@ public final class ApiClient {
           err = null;
         }
         String msg = err != null ? err : text;
-        int status = response.g;
+        int status = response.code();
         throw new ApiException("HTTP " + status + ": " + msg, status);
       }
 
       // A blank 2xx body yields an empty JSON object instead of a parse error.
-      result = r3.d_2.k0(text) ? new JSONObject() : new JSONObject(text);
+      result = StringsKt.isBlank(text) ? new JSONObject() : new JSONObject(text);
     } catch (Throwable th) {
-      m2.f.o(response, th);
+      CloseableKt.closeFinally(response, th);
       throw th;
     }
     response.close();
@@ -134,26 +151,24 @@ public final class ApiClient {
   }
 
   // Runs the call on the current thread, registered with the dispatcher while it runs
-  private static C3.w_2 executeCallSync(G3.h_2 call, C3.s_2 client) throws IOException {
-    // A call may run only once; a second execute throws.
-    if (!call.h.compareAndSet(false, true)) {
+  private static Response executeCallSync(RealCall call, OkHttpClient client) throws IOException {
+    // A call may run only once; a call already executed throws. (RealCall's executed flag and its
+    // call-start stack trace are private; a call made here is new, so neither is needed.)
+    if (call.isExecuted()) {
       throw new IllegalStateException("Already Executed");
     }
-    call.g.h();
-    call.i = K3.n_2.a.g();
-    C3.w_2 response;
+    call.timeout().enter();
+    Response response;
     try {
-      m2.i_2 dispatcher = client.d;
-      synchronized (dispatcher) {
-        ((ArrayDeque) dispatcher.d).add(call);
-      }
-      response = call.d();
+      Dispatcher dispatcher = client.dispatcher();
+      dispatcher.executed$okhttp(call);
+      response = call.getResponseWithInterceptorChain$okhttp();
     } catch (Throwable e) {
       // The call is removed from the dispatcher on failure as well, so it never stays registered.
-      call.d.d.h(call);
+      call.getClient().dispatcher().finished$okhttp(call);
       throw e;
     }
-    client.d.h(call);
+    client.dispatcher().finished$okhttp(call);
     return response;
   }
 }

@@ -3,41 +3,49 @@ package app.client;
 import java.time.ZoneId;
 import java.util.List;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
  * Coroutine body that uploads health records along with the device's time zone.
  */
-public final class HealthSyncCall extends b3.i_2 implements i3.e_2 {
+public final class HealthSyncCall extends SuspendLambda implements Function2 {
     public final ApiClient client;
     public final List records;
 
     /**
-     * The arity of 2 matches h, which takes the scope and the continuation.
+     * The arity of 2 matches invoke, which takes the scope and the continuation.
      */
-    public HealthSyncCall(ApiClient client, List records, Z2.d_2 completion) {
+    public HealthSyncCall(ApiClient client, List records, Continuation completion) {
         super(2, completion);
         this.client = client;
         this.records = records;
     }
 
     @Override
-    public final Z2.d_2 b(Z2.d_2 completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new HealthSyncCall(client, records, completion);
     }
 
     @Override
-    public final Object h(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         // Makes a fresh instance bound to the continuation, then starts it with the unit value.
-        return ((HealthSyncCall) b((Z2.d_2) p2, (s3.v_2) p1)).n(V2.o_2.a);
+        return ((HealthSyncCall) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object n(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
             // Rethrows a failure result passed to the coroutine before any request is made.
-            K3.d_2.Q(result);
+            ResultKt.throwOnFailure(result);
             JSONObject body = new JSONObject()
                     .put("records", new JSONArray(records))
                     .put("timezone", ZoneId.systemDefault().getId());

@@ -1,28 +1,38 @@
 package app.client;
 
-import F.a0_2;
-import F.g0_2;
-
 import android.content.Context;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.health.connect.client.HealthConnectClient;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click action that captures valueState and submits its current value on a coroutine.
  */
-public final class LaunchDataAction implements i3.a_2 {
-    public final a0_2 valueState;
-    public final s3.v_2 scope;
+public final class LaunchDataAction implements Function0 {
+    public final MutableState valueState;
+    public final CoroutineScope scope;
     public final Context context;
     public final SyncPreferences preferences;
-    public final a0_2 statusState;
-    public final a0_2 detailState;
-    public final a0_2 messageState;
-    public final h1.b_2 client;
-    public final g0_2 state;
-    public final a0_2 resultState;
-    public final g0_2 syncState;
-    public final c.e_2 launcher;
+    public final MutableState statusState;
+    public final MutableState detailState;
+    public final MutableState messageState;
+    public final HealthConnectClient client;
+    public final MutableIntState state;
+    public final MutableState resultState;
+    public final MutableIntState syncState;
+    public final ActivityResultLauncher launcher;
 
-    public LaunchDataAction(a0_2 valueState, a0_2 statusState, a0_2 detailState, a0_2 messageState, a0_2 resultState, g0_2 state, g0_2 syncState, Context context, c.e_2 launcher, h1.b_2 client, SyncPreferences preferences, s3.v_2 scope) {
+    public LaunchDataAction(MutableState valueState, MutableState statusState, MutableState detailState, MutableState messageState, MutableState resultState, MutableIntState state, MutableIntState syncState, Context context, ActivityResultLauncher launcher, HealthConnectClient client, SyncPreferences preferences, CoroutineScope scope) {
         this.valueState = valueState;
         this.scope = scope;
         this.context = context;
@@ -38,23 +48,23 @@ public final class LaunchDataAction implements i3.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // The value is read at click time, not at construction, so the latest text is what gets
         // submitted.
         String value = (String) valueState.getValue();
         Context context = this.context;
         SyncPreferences preferences = this.preferences;
-        a0_2 statusState = this.statusState;
-        a0_2 detailState = this.detailState;
-        a0_2 messageState = this.messageState;
-        s3.v_2 scope = this.scope;
-        h1.b_2 client = this.client;
-        g0_2 state = this.state;
-        a0_2 resultState = this.resultState;
-        g0_2 syncState = this.syncState;
-        c.e_2 launcher = this.launcher;
+        MutableState statusState = this.statusState;
+        MutableState detailState = this.detailState;
+        MutableState messageState = this.messageState;
+        CoroutineScope scope = this.scope;
+        HealthConnectClient client = this.client;
+        MutableIntState state = this.state;
+        MutableState resultState = this.resultState;
+        MutableIntState syncState = this.syncState;
+        ActivityResultLauncher launcher = this.launcher;
         // The same scope is also passed into the task.
-        s3.w_2.s(scope, null, 0, new SubmitValueTask(value, context, preferences, statusState, detailState, messageState, scope, client, state, resultState, syncState, launcher, null), 3);
-        return V2.o_2.a;
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitValueTask(value, context, preferences, statusState, detailState, messageState, scope, client, state, resultState, syncState, launcher));
+        return Unit.INSTANCE;
     }
 }

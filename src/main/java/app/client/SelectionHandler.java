@@ -1,9 +1,19 @@
 package app.client;
 
-import F.a0_2;
-import F.g0_2;
-
 import android.content.Context;
+
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.health.connect.client.HealthConnectClient;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.Set;
 
@@ -11,17 +21,17 @@ import java.util.Set;
  * Callback that takes a Set and ignores its contents, using it only as a trigger for the result
  * task.
  */
-public final class SelectionHandler implements i3.c_2 {
-    public final s3.v_2 scope;
+public final class SelectionHandler implements Function1 {
+    public final CoroutineScope scope;
     public final int uid;
     public final Context context;
-    public final h1.b_2 client;
-    public final g0_2 resultState;
-    public final a0_2 statusState;
-    public final a0_2 messageState;
-    public final g0_2 infoState;
+    public final HealthConnectClient client;
+    public final MutableIntState resultState;
+    public final MutableState statusState;
+    public final MutableState messageState;
+    public final MutableIntState infoState;
 
-    public SelectionHandler(s3.v_2 scope, int uid, Context context, h1.b_2 client, g0_2 resultState, a0_2 statusState, a0_2 messageState, g0_2 infoState) {
+    public SelectionHandler(CoroutineScope scope, int uid, Context context, HealthConnectClient client, MutableIntState resultState, MutableState statusState, MutableState messageState, MutableIntState infoState) {
         this.scope = scope;
         this.uid = uid;
         this.context = context;
@@ -33,11 +43,11 @@ public final class SelectionHandler implements i3.c_2 {
     }
 
     @Override
-    public final Object j(Object obj) {
-        j3.j_2.e((Set) obj, "it");
-        SelectionResultTask task = new SelectionResultTask(uid, context, client, resultState, statusState, messageState, infoState, null);
-        // Launched asynchronously; j returns before the task runs.
-        s3.w_2.s(scope, null, 0, task, 3);
-        return V2.o_2.a;
+    public final Object invoke(Object obj) {
+        Intrinsics.checkNotNullParameter((Set) obj, "it");
+        SelectionResultTask task = new SelectionResultTask(uid, context, client, resultState, statusState, messageState, infoState);
+        // Launched asynchronously; invoke returns before the task runs.
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
+        return Unit.INSTANCE;
     }
 }

@@ -1,30 +1,36 @@
 package app.client;
 
+import app.repository.HealthRepository;
+
 import java.time.Instant;
 import java.util.List;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.reflect.KClass;
 
 /**
  * Continuation for a suspending sync function, keeping its locals across suspension points.
  */
-public final class SyncContinuation extends b3.c_2 {
+public final class SyncContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public p3.b_2 session;
-    public final m.s_2 owner;
+    public KClass session;
+    public final HealthRepository owner;
     public List records;
     public Instant startTime;
     public Instant endTime;
 
-    public SyncContinuation(m.s_2 owner, b3.c_2 previous) {
+    public SyncContinuation(HealthRepository owner, Continuation previous) {
         super(previous);
         this.owner = owner;
     }
 
     @Override
-    public final Object n(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The top bit marks a resumed call, so o reuses this frame instead of making a new one.
+        // The top bit marks a resumed call, so readRecords reuses this frame instead of making a new one.
         label |= 0x80000000;
-        return owner.o(null, null, null, this);
+        return owner.readRecords(null, null, null, this);
     }
 }

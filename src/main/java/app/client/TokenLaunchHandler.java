@@ -1,27 +1,39 @@
 package app.client;
 
-import F.a0_2;
-import F.g0_2;
-
 import android.content.Context;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.health.connect.client.HealthConnectClient;
+
+import com.journeyapps.barcodescanner.ScanIntentResult;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Launch-result callback that submits the value only when one was returned.
  */
-public final class TokenLaunchHandler implements i3.c_2 {
-    public final s3.v_2 scope;
+public final class TokenLaunchHandler implements Function1 {
+    public final CoroutineScope scope;
     public final Context context;
     public final SyncPreferences preferences;
-    public final a0_2 statusState;
-    public final a0_2 detailState;
-    public final a0_2 messageState;
-    public final h1.b_2 client;
-    public final g0_2 state;
-    public final a0_2 resultState;
-    public final g0_2 syncState;
-    public final c.e_2 launcher;
+    public final MutableState statusState;
+    public final MutableState detailState;
+    public final MutableState messageState;
+    public final HealthConnectClient client;
+    public final MutableIntState state;
+    public final MutableState resultState;
+    public final MutableIntState syncState;
+    public final ActivityResultLauncher launcher;
 
-    public TokenLaunchHandler(s3.v_2 scope, Context context, SyncPreferences preferences, a0_2 statusState, a0_2 detailState, a0_2 messageState, h1.b_2 client, g0_2 state, a0_2 resultState, g0_2 syncState, c.e_2 launcher) {
+    public TokenLaunchHandler(CoroutineScope scope, Context context, SyncPreferences preferences, MutableState statusState, MutableState detailState, MutableState messageState, HealthConnectClient client, MutableIntState state, MutableState resultState, MutableIntState syncState, ActivityResultLauncher launcher) {
         this.scope = scope;
         this.context = context;
         this.preferences = preferences;
@@ -36,25 +48,25 @@ public final class TokenLaunchHandler implements i3.c_2 {
     }
 
     @Override
-    public final Object j(Object obj) {
-        String value = ((T2.u_2) obj).a;
+    public final Object invoke(Object obj) {
+        String value = ((ScanIntentResult) obj).getContents();
         // A null value, such as a cancelled result, is ignored and no state is updated.
         if (value != null) {
             Context context = this.context;
             SyncPreferences preferences = this.preferences;
-            a0_2 statusState = this.statusState;
-            a0_2 detailState = this.detailState;
-            a0_2 messageState = this.messageState;
-            s3.v_2 scope = this.scope;
-            h1.b_2 client = this.client;
-            g0_2 state = this.state;
-            a0_2 resultState = this.resultState;
-            g0_2 syncState = this.syncState;
-            c.e_2 launcher = this.launcher;
+            MutableState statusState = this.statusState;
+            MutableState detailState = this.detailState;
+            MutableState messageState = this.messageState;
+            CoroutineScope scope = this.scope;
+            HealthConnectClient client = this.client;
+            MutableIntState state = this.state;
+            MutableState resultState = this.resultState;
+            MutableIntState syncState = this.syncState;
+            ActivityResultLauncher launcher = this.launcher;
             // The same submission as LaunchDataAction, except the value comes from the result
             // rather than from valueState.
-            s3.w_2.s(scope, null, 0, new SubmitValueTask(value, context, preferences, statusState, detailState, messageState, scope, client, state, resultState, syncState, launcher, null), 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitValueTask(value, context, preferences, statusState, detailState, messageState, scope, client, state, resultState, syncState, launcher));
         }
-        return V2.o_2.a;
+        return Unit.INSTANCE;
     }
 }

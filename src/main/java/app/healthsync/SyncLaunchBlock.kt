@@ -1,11 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.healthsync
 
+import androidx.compose.foundation.text.input.internal.LegacyAdaptingPlatformTextInputModifierNode
+import androidx.compose.ui.platform.PlatformTextInputSession
+import androidx.compose.ui.platform.establishTextInputSession
 import kotlinx.coroutines.CoroutineScope
-import r0.A0_2
 
 class SyncLaunchBlock(
-    val owner: LaunchOwner,
-    val target: LaunchTarget,
+    val owner: LegacyAdaptingPlatformTextInputModifierNode,
+    val target: suspend PlatformTextInputSession.() -> Nothing,
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * The launched coroutine stays in this call for as long as it runs, so code placed after it is
@@ -13,6 +17,6 @@ class SyncLaunchBlock(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         // This call never returns normally.
-        A0_2.a(owner, target)
+        owner.establishTextInputSession(target)
     }
 }
