@@ -1,15 +1,22 @@
 package app.client;
 
-public final class ActionLambda implements i3.e_2 {
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class ActionLambda implements Function2<Composer, Integer, Unit> {
     public final String label;
     public final boolean enabled;
-    public final i3.a_2 onClick;
+    public final Function0<Unit> onClick;
     public final int flags;
 
     /**
-     * changed is unused; flags is passed through so ActionButton can apply its defaults.
+     * changed is unused; flags is passed through so showConsentDialog can apply its defaults.
      */
-    public ActionLambda(String label, boolean enabled, i3.a_2 onClick, int changed, int flags) {
+    public ActionLambda(String label, boolean enabled, Function0<Unit> onClick, int changed, int flags) {
         this.label = label;
         this.enabled = enabled;
         this.onClick = onClick;
@@ -17,11 +24,11 @@ public final class ActionLambda implements i3.e_2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
-        F.o_2 composer = (F.o_2) obj;
+    public final Unit invoke(Composer obj, Integer obj2) {
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int updatedChanged = F.b_2.t(1);
-        SyncScreensKt.ActionButton(label, enabled, onClick, composer, updatedChanged, flags);
-        return V2.o_2.a;
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(1);
+        SyncScreensKt.showConsentDialog(label, enabled, onClick, composer, updatedChanged, flags);
+        return Unit.INSTANCE;
     }
 }

@@ -131,7 +131,7 @@ public final class ApiClient {
       if (response.code() < 200 || response.code() >= 300) {
         String err;
         try {
-          err = new JSONObject(text).optString("error");
+          err = new JSONObject(text).optString("error", null);
         } catch (Throwable th) {
           err = null;
         }

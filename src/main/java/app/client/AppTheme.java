@@ -1,11 +1,27 @@
 package app.client;
 
-import C.c0_2;
-import C.n0_2;
-
-import F.t0_2;
-
 import android.content.res.Configuration;
+
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.MaterialThemeKt;
+import androidx.compose.material3.ShapeDefaults;
+import androidx.compose.material3.Shapes;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.tokens.ColorSchemeKeyTokens;
+import androidx.compose.material3.tokens.TypographyTokens;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
+
+import app.render.ColorSchemes;
+import app.render.CornerShapes;
+import app.render.TextStyles;
+
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shared Material theme values for the app, with a composable that picks dark or light colors from
@@ -14,127 +30,127 @@ import android.content.res.Configuration;
 public abstract class AppTheme {
   /**
    * Dark color scheme built field by field; the argument order must match the constructor of
-   * C.o_2, so reordering entries swaps roles.
+   * ColorScheme, so reordering entries swaps roles.
    */
-  public static final C.o_2 DarkColors = new C.o_2(
-          Y.A_2.d(4287599871L),
-          Y.A_2.d(4279506778L),
-          Y.A_2.d(4280954490L),
+  public static final ColorScheme DarkColors = ColorSchemes.colorScheme(
+          ColorKt.Color(4287599871L),
+          ColorKt.Color(4279506778L),
+          ColorKt.Color(4280954490L),
           ColorPalette.onSurfaceColor,
-          E.a_2.c,
-          Y.A_2.d(4282373810L),
-          E.a_2.g,
-          E.a_2.m,
-          E.a_2.h,
-          E.a_2.u,
-          E.a_2.i,
-          E.a_2.v,
-          E.a_2.j,
-          Y.A_2.d(4279177248L),
-          Y.A_2.d(4293191413L),
-          Y.A_2.d(4279703856L),
-          Y.A_2.d(4293191413L),
-          Y.A_2.d(4280296253L),
-          Y.A_2.d(4289244360L),
-          Y.A_2.d(4287599871L),
-          E.a_2.d,
-          E.a_2.b,
-          Y.A_2.d(4294929263L),
-          E.a_2.e,
-          E.a_2.a,
-          E.a_2.f,
-          Y.A_2.d(4281743964L),
-          E.a_2.k,
-          E.a_2.l,
-          E.a_2.n,
-          E.a_2.t,
-          E.a_2.o,
-          E.a_2.p,
-          E.a_2.q,
-          E.a_2.r,
-          E.a_2.s
+          ColorSchemes.darkToken(ColorSchemeKeyTokens.InversePrimary),
+          ColorKt.Color(4282373810L),
+          ColorSchemes.darkToken(ColorSchemeKeyTokens.OnSecondary),
+          ColorSchemes.darkToken(ColorSchemeKeyTokens.SecondaryContainer),
+          ColorSchemes.darkToken(ColorSchemeKeyTokens.OnSecondaryContainer),
+          ColorSchemes.darkToken(ColorSchemeKeyTokens.Tertiary),
+          ColorSchemes.darkToken(ColorSchemeKeyTokens.OnTertiary),
+          ColorSchemes.darkToken(ColorSchemeKeyTokens.TertiaryContainer),
+          ColorSchemes.darkToken(ColorSchemeKeyTokens.OnTertiaryContainer),
+          ColorKt.Color(4279177248L),
+          ColorKt.Color(4293191413L),
+          ColorKt.Color(4279703856L),
+          ColorKt.Color(4293191413L),
+          ColorKt.Color(4280296253L),
+          ColorKt.Color(4289244360L),
+          ColorKt.Color(4287599871L),
+          ColorSchemes.darkToken(ColorSchemeKeyTokens.InverseSurface),
+          ColorSchemes.darkToken(ColorSchemeKeyTokens.InverseOnSurface),
+          ColorKt.Color(4294929263L),
+          ColorSchemes.darkToken(ColorSchemeKeyTokens.OnError),
+          ColorSchemes.darkToken(ColorSchemeKeyTokens.ErrorContainer),
+          ColorSchemes.darkToken(ColorSchemeKeyTokens.OnErrorContainer),
+          ColorKt.Color(4281743964L),
+          ColorSchemes.darkToken(ColorSchemeKeyTokens.OutlineVariant),
+          ColorSchemes.darkToken(ColorSchemeKeyTokens.Scrim),
+          ColorSchemes.darkToken(ColorSchemeKeyTokens.SurfaceBright),
+          ColorSchemes.darkToken(ColorSchemeKeyTokens.SurfaceDim),
+          ColorSchemes.darkToken(ColorSchemeKeyTokens.SurfaceContainer),
+          ColorSchemes.darkToken(ColorSchemeKeyTokens.SurfaceContainerHigh),
+          ColorSchemes.darkToken(ColorSchemeKeyTokens.SurfaceContainerHighest),
+          ColorSchemes.darkToken(ColorSchemeKeyTokens.SurfaceContainerLow),
+          ColorSchemes.darkToken(ColorSchemeKeyTokens.SurfaceContainerLowest)
   );
 
   /**
-   * Light color scheme built by C.q_2.e from the surface and error colors in ColorPalette plus
+   * Light color scheme built by lightColorScheme from the surface and error colors in ColorPalette plus
    * fixed ARGB values.
    */
-  public static final C.o_2 LightColors = C.q_2.e(
+  public static final ColorScheme LightColors = ColorSchemes.lightColorScheme(
           ColorPalette.surfaceColor,
-          Y.n_2.c,
+          ColorKt.Color(4294967295L),
           ColorPalette.onSurfaceColor,
-          Y.A_2.d(4280165703L),
-          Y.A_2.d(4280264842L),
-          Y.A_2.d(4294243835L),
-          Y.A_2.d(4279704110L),
-          Y.n_2.c,
-          Y.A_2.d(4279704110L),
-          Y.A_2.d(4293717752L),
-          Y.A_2.d(4283784056L),
+          ColorKt.Color(4280165703L),
+          ColorKt.Color(4280264842L),
+          ColorKt.Color(4294243835L),
+          ColorKt.Color(4279704110L),
+          ColorKt.Color(4294967295L),
+          ColorKt.Color(4279704110L),
+          ColorKt.Color(4293717752L),
+          ColorKt.Color(4283784056L),
           ColorPalette.errorColor,
-          Y.A_2.d(4291678694L),
-          -71819312
+          ColorKt.Color(4291678694L)
   );
 
   /**
-   * Typography using the defaults from E.m_2, with three styles overridden through B0.M_2; the
+   * Typography using the defaults from TypographyTokens, with three styles overridden through TextStyle; the
    * trailing int in each call marks which arguments were passed.
    */
-  public static final n0_2 AppTypography = new n0_2(
-          E.m_2.d,
-          E.m_2.e,
-          E.m_2.f,
-          E.m_2.g,
-          B0.M_2.a(E.m_2.h, 0L, 0L,
-                  F0.k_2.i, null, m2.f.M(-0.5), 0L, null, 16777083),
-          E.m_2.i,
-          E.m_2.m,
-          B0.M_2.a(E.m_2.n, 0L, 0L,
-                  F0.k_2.h, null, 0L, 0L, null, 16777211),
-          E.m_2.o,
-          E.m_2.a,
-          E.m_2.b,
-          E.m_2.c,
-          new B0.M_2(0L, m2.f.N(16), F0.k_2.h, 0L, 0, 0L, 16777209),
-          E.m_2.k,
-          E.m_2.l
+  public static final Typography AppTypography = new Typography(
+          TypographyTokens.INSTANCE.getDisplayLarge(),
+          TypographyTokens.INSTANCE.getDisplayMedium(),
+          TypographyTokens.INSTANCE.getDisplaySmall(),
+          TypographyTokens.INSTANCE.getHeadlineLarge(),
+          TextStyles.copy(TypographyTokens.INSTANCE.getHeadlineMedium(), 0L, 0L,
+                  FontWeight.Companion.getBold(), null, TextUnitKt.getSp(-0.5), 0L, null, 16777083),
+          TypographyTokens.INSTANCE.getHeadlineSmall(),
+          TypographyTokens.INSTANCE.getTitleLarge(),
+          TextStyles.copy(TypographyTokens.INSTANCE.getTitleMedium(), 0L, 0L,
+                  FontWeight.Companion.getSemiBold(), null, 0L, 0L, null, 16777211),
+          TypographyTokens.INSTANCE.getTitleSmall(),
+          TypographyTokens.INSTANCE.getBodyLarge(),
+          TypographyTokens.INSTANCE.getBodyMedium(),
+          TypographyTokens.INSTANCE.getBodySmall(),
+          TextStyles.textStyle(0L, TextUnitKt.getSp(16), FontWeight.Companion.getSemiBold(), 0L, 0, 0L, 16777209),
+          TypographyTokens.INSTANCE.getLabelMedium(),
+          TypographyTokens.INSTANCE.getLabelSmall()
   );
 
   /**
-   * Corner sizes of 12, 18 and 24; the last argument tells the constructor which slots were given,
-   * so the rest keep their defaults.
+   * Corner sizes of 12, 18 and 24; the first and last slots (extraSmall, extraLarge) take
+   * their defaults.
    */
-  public static final c0_2 AppShapes = new c0_2(
-          v.e_2.a(12),
-          v.e_2.a(18),
-          v.e_2.a(24),
-          17
+  public static final Shapes AppShapes = new Shapes(
+          ShapeDefaults.INSTANCE.getExtraSmall(),
+          CornerShapes.roundedCornerShape(12),
+          CornerShapes.roundedCornerShape(18),
+          CornerShapes.roundedCornerShape(24),
+          ShapeDefaults.INSTANCE.getExtraLarge()
   );
 
   /**
    * Wraps content in the app theme; changed carries the Compose change flags for this call.
    */
-  public static final void Content(N.d_2 content, F.o_2 composer, int changed) {
+  public static final void Content(ComposableLambda content, Composer composer, int changed) {
     // The group key must stay stable so the composer can match this group across recompositions.
-    composer.U(869931473);
+    composer = composer.startRestartGroup(869931473);
     // Skips the body when the flags say nothing changed and skipping is allowed.
-    if (composer.L(changed & 1, (changed & 3) != 2)) {
+    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
       // Reads the current Configuration so the color scheme follows the night-mode flag and
       // updates when it changes.
-      C.o_2 colors = (((Configuration) composer.k(r0.M_2.a)).uiMode & Configuration.UI_MODE_NIGHT_MASK)
+      ColorScheme colors = (((Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).uiMode & Configuration.UI_MODE_NIGHT_MASK)
               == Configuration.UI_MODE_NIGHT_YES
               ? DarkColors
               : LightColors;
       // The int 3504 is the change mask for the four arguments passed in.
-      C.y_2.a(colors, AppShapes, AppTypography, content, composer, 3504);
+      MaterialThemeKt.MaterialTheme(colors, AppShapes, AppTypography, (Function2) content, composer, 3504, 0);
     } else {
       // Skips to the end of the group, keeping what was composed before.
-      composer.O();
+      composer.skipToGroupEnd();
     }
     // Register how to re-run this composable on recomposition
-    t0_2 scope = composer.s();
+    ScopeUpdateScope scope = composer.endRestartGroup();
     if (scope != null) {
-      scope.d = new RestartLambda(content, changed, 1);
+      scope.updateScope(new ScreenLambda(content, changed, 1));
     }
   }
 }

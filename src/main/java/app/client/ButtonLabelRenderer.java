@@ -1,12 +1,21 @@
 package app.client;
 
-import C.m0_2;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
+
+import app.render.Texts;
+
+import com.botontrack.app.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Composable text lambdas that show one string resource each, chosen by index; any index above 5
  * shows the verification-code label.
  */
-public final class ButtonLabelRenderer implements i3.f {
+public final class ButtonLabelRenderer implements Function3<RowScope, Composer, Integer, Unit> {
     public final int index;
 
     public ButtonLabelRenderer(int index) {
@@ -14,107 +23,107 @@ public final class ButtonLabelRenderer implements i3.f {
     }
 
     @Override
-    public final Object f(Object objThis, Object obj, Object obj2) {
+    public final Unit invoke(RowScope objThis, Composer obj, Integer obj2) {
         switch (index) {
             case 0: {
-                F.o_2 composer = (F.o_2) obj;
+                Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
                 // Skips drawing when the flags show nothing changed and skipping is allowed.
-                if (composer.L(changed & 1, (changed & 17) != 16)) {
+                if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                     // The mask 131070 marks every styling argument as left at its default.
-                    m0_2.b(l3.a_2.z(
+                    Texts.text(StringResources_androidKt.stringResource(
                             R.string.ios_login_github_button,
-                            composer),
+                            composer, 0),
                             null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0,
                             null, composer, 0, 131070);
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
-                return V2.o_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
-                F.o_2 composer = (F.o_2) obj;
+                Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
-                if (composer.L(changed & 1, (changed & 17) != 16)) {
-                    m0_2.b(l3.a_2.z(
+                if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
+                    Texts.text(StringResources_androidKt.stringResource(
                             R.string.ios_toast_copied_to_clipboard,
-                            composer),
+                            composer, 0),
                             null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0,
                             null, composer, 0, 131070);
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
-                return V2.o_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
-                F.o_2 composer = (F.o_2) obj;
+                Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
-                if (composer.L(changed & 1, (changed & 17) != 16)) {
-                    m0_2.b(l3.a_2.z(
+                if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
+                    Texts.text(StringResources_androidKt.stringResource(
                             R.string.ios_dashboard_nav_dashboard,
-                            composer),
+                            composer, 0),
                             null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0,
                             null, composer, 0, 131070);
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
-                return V2.o_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
-                F.o_2 composer = (F.o_2) obj;
+                Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
-                if (composer.L(changed & 1, (changed & 17) != 16)) {
-                    m0_2.b(l3.a_2.z(
+                if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
+                    Texts.text(StringResources_androidKt.stringResource(
                             R.string.ios_dashboard_timestamp_prefix,
-                            composer),
+                            composer, 0),
                             null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0,
                             null, composer, 0, 131070);
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
-                return V2.o_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
-                F.o_2 composer = (F.o_2) obj;
+                Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
-                if (composer.L(changed & 1, (changed & 17) != 16)) {
-                    m0_2.b(l3.a_2.z(
+                if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
+                    Texts.text(StringResources_androidKt.stringResource(
                             R.string.ios_screen_settings,
-                            composer),
+                            composer, 0),
                             null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0,
                             null, composer, 0, 131070);
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
-                return V2.o_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
-                F.o_2 composer = (F.o_2) obj;
+                Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
-                if (composer.L(changed & 1, (changed & 17) != 16)) {
-                    m0_2.b(l3.a_2.z(
+                if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
+                    Texts.text(StringResources_androidKt.stringResource(
                             R.string.ios_dashboard_device_prefix,
-                            composer),
+                            composer, 0),
                             null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0,
                             null, composer, 0, 131070);
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
-                return V2.o_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                F.o_2 composer = (F.o_2) obj;
+                Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
-                if (composer.L(changed & 1, (changed & 17) != 16)) {
-                    m0_2.b(l3.a_2.z(
+                if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
+                    Texts.text(StringResources_androidKt.stringResource(
                             R.string.ios_login_send_verification_code,
-                            composer),
+                            composer, 0),
                             null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0,
                             null, composer, 0, 131070);
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
-                return V2.o_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,16 +1,42 @@
 package app.client;
 
-import C.m0_2;
-import C.n0_2;
+import android.content.Context;
 
-import F.i0_2;
-import F.o0_2;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.StringResources_androidKt;
+
+import app.render.Arrangements;
+import app.render.Modifiers;
+import app.render.Texts;
+import app.render.Updaters;
+
+import com.botontrack.app.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Three-argument composable lambda: variant 0 is a card body and any other value is a button
- * label.
+ * Three-argument composable lambda: variant 0 is a card body, variants 2 and 3 are the Health
+ * Connect unavailable and battery-optimisation cards, and any other value is a button label.
  */
-public final class ComponentLambda implements i3.f {
+public final class ComponentLambda implements Function3<Object, Composer, Integer, Unit> {
     public final int variant;
     public final Object captured;
 
@@ -19,68 +45,100 @@ public final class ComponentLambda implements i3.f {
         this.captured = captured;
     }
 
+    /**
+     * Card content for a context: kind 0 is the Health Connect unavailable card (variant 2) and
+     * kind 1 the battery-optimisation card (variant 3).
+     */
+    public ComponentLambda(Context context, int kind) {
+        this.variant = kind == 0 ? 2 : 3;
+        this.captured = context;
+    }
+
     @Override
-    public final Object f(Object o1, Object o2, Object o3) {
+    public final Unit invoke(Object o1, Composer o2, Integer o3) {
         int variant = this.variant;
-        V2.o_2 unit = V2.o_2.a;
+        Unit unit = Unit.INSTANCE;
         boolean flag = false;
         Object captured = this.captured;
         switch (variant) {
             case 0:
                 {
                     // Card body: the content laid out in a padded column
-                    N.d_2 content = (N.d_2) captured;
-                    s.s_2 scope = (s.s_2) o1;
-                    F.o_2 composer = (F.o_2) o2;
+                    ComposableLambda content = (ComposableLambda) captured;
+                    ColumnScope scope = (ColumnScope) o1;
+                    Composer composer = (Composer) o2;
                     int changed = (Integer) o3;
-                    j3.j_2.e(scope, "$this$Card");
+                    Intrinsics.checkNotNullParameter(scope, "$this$Card");
                     // The mask 0x11 compared with 16 decides whether recomposition can be skipped;
-                    // the skip path must call O.
-                    if (composer.L(changed & 1, (changed & 0x11) != 16 ? true : flag)) {
-                        R.p_2 padded = androidx.compose.foundation.layout.a_2.d(R.m_2.a, 18);
-                        s.b_2 arrangement = s.j_2.a;
-                        s.r_2 columnPolicy = s.q_2.a(new s.f(12), composer, 6);
-                        int groupKey = composer.O;
-                        o0_2 locals = composer.m();
-                        R.p_2 modifier = R.a_2.c(composer, padded);
-                        q0.g_2.b.getClass();
-                        q0.x_2 factory = q0.f.b;
-                        // The node is created when inserting (N_3) and reused otherwise, and the
-                        // setters below must follow in this order before the group is closed with
-                        // q(true).
-                        composer.V();
-                        if (composer.N_3) {
-                            composer.l(factory);
+                    // the skip path must call skipToGroupEnd.
+                    if (composer.shouldExecute((changed & 0x11) != 16 ? true : flag, changed & 1)) {
+                        Modifier padded = Modifiers.padding(Modifier.Companion, 18);
+                        Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getStart();
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangements.spacedBy(12), Alignment.Companion.getStart(), composer, 6);
+                        int groupKey = composer.getCompoundKeyHash();
+                        CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                        Modifier modifier = ComposedModifierKt.materializeModifier(composer, padded);
+                        ComposeUiNode.Companion.getClass();
+                        Function0<ComposeUiNode> factory = ComposeUiNode.Companion.getConstructor();
+                        // The node is created when inserting and reused otherwise, and the
+                        // setters below must follow in this order before the node is closed with
+                        // endNode.
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(factory);
                         } else {
-                            composer.f0();
+                            composer.useNode();
                         }
-                        F.b_2.r(composer, q0.f.e, columnPolicy);
-                        F.b_2.r(composer, q0.f.d, locals);
-                        q0.e_2 setGroupKey = q0.f.f;
+                        Updaters.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+                        Updaters.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+                        Function2<ComposeUiNode, Integer, Unit> setGroupKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
                         // The group key is written only on insert or when the stored value
                         // differs.
-                        if (composer.N_3 || !j3.j_2.a(composer.I(), groupKey)) {
-                            i0_2.r(groupKey, composer, groupKey, setGroupKey);
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), groupKey)) {
+                            composer.updateRememberedValue(groupKey);
+                            composer.apply(groupKey, setGroupKey);
                         }
-                        F.b_2.r(composer, q0.f.c, modifier);
-                        content.f(s.s_2.a, composer, 6);
-                        composer.q(true);
+                        Updaters.set(composer, ComposeUiNode.Companion.getSetModifier(), modifier);
+                        content.invoke(ColumnScopeInstance.INSTANCE, composer, 6);
+                        composer.endNode();
                     } else {
-                        composer.O();
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+            case 2:
+            case 3:
+                {
+                    // Health Connect unavailable (2) or battery optimisation (3): a short text
+                    // and a button that opens the store listing or asks for the exemption
+                    Context context = (Context) captured;
+                    Composer composer = (Composer) o2;
+                    int changed = (Integer) o3;
+                    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
+                        Texts.text(StringResources_androidKt.stringResource(variant == 2 ? R.string.health_connect_not_installed : R.string.battery_optimization_message, composer, 0), null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 131070);
+                        boolean contextChanged = composer.changedInstance(context);
+                        Object action = composer.rememberedValue();
+                        if (contextChanged || action == Composer.Companion.getEmpty()) {
+                            action = new OpenSettingsAction(context, variant == 2 ? 2 : 1);
+                            composer.updateRememberedValue(action);
+                        }
+                        SyncScreensKt.showConsentDialog(StringResources_androidKt.stringResource(variant == 2 ? R.string.health_connect_install : R.string.battery_optimization_button, composer, 0), true, (Function0) action, composer, 0, 0);
+                    } else {
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
             default:
                 {
                     String label = (String) captured;
-                    s.L_2 rowScope = (s.L_2) o1;
-                    F.o_2 composer = (F.o_2) o2;
+                    RowScope rowScope = (RowScope) o1;
+                    Composer composer = (Composer) o2;
                     int changed = (Integer) o3;
-                    j3.j_2.e(rowScope, "$this$Button");
-                    if (composer.L(changed & 1, (changed & 0x11) != 16 ? true : flag)) {
-                        m0_2.b(label, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, ((n0_2) composer.k(C.o0_2.a)).m, composer, 0, 65534);
+                    Intrinsics.checkNotNullParameter(rowScope, "$this$Button");
+                    if (composer.shouldExecute((changed & 0x11) != 16 ? true : flag, changed & 1)) {
+                        Texts.text(label, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelLarge(), composer, 0, 65534);
                     } else {
-                        composer.O();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Coroutine body that uploads health records along with the device's time zone.
  */
-public final class HealthSyncCall extends SuspendLambda implements Function2 {
+public final class HealthSyncCall extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ApiClient client;
     public final List records;
 

@@ -5,13 +5,13 @@ import androidx.compose.runtime.MutableState
 import androidx.health.connect.client.HealthConnectClient
 
 /**
- * Forwards to runInitialSync with the same three arguments, so the state it updates is whatever
- * runInitialSync writes.
+ * Forwards to loadBackgroundPermission with the same three arguments, so the state it updates is
+ * whatever loadBackgroundPermission writes.
  */
 internal suspend fun initialSync(
     healthClient: HealthConnectClient?,
     statusState: MutableIntState,
     syncingState: MutableState<Boolean>,
 ) {
-    runInitialSync(healthClient, statusState, syncingState)
+    loadBackgroundPermission(healthClient, statusState, syncingState)
 }

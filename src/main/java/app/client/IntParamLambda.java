@@ -1,11 +1,17 @@
 package app.client;
 
-public final class IntParamLambda implements i3.e_2 {
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class IntParamLambda implements Function2<Composer, Integer, Unit> {
     public final int value;
     public final String valueSuffix;
 
     /**
-     * changed is unused; invocation uses t(7).
+     * changed is unused; invocation uses updateChangedFlags(7).
      */
     public IntParamLambda(int value, int changed, String valueSuffix) {
         this.value = value;
@@ -13,11 +19,11 @@ public final class IntParamLambda implements i3.e_2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
-        F.o_2 composer = (F.o_2) obj;
+    public final Unit invoke(Composer obj, Integer obj2) {
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int updatedChanged = F.b_2.t(7);
-        SyncScreensKt.ValueLabel(value, valueSuffix, composer, updatedChanged);
-        return V2.o_2.a;
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(7);
+        SyncScreensKt.showCountRow(value, valueSuffix, composer, updatedChanged);
+        return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * No-argument action that launches a sync coroutine in scope. Variant 0 takes an HealthConnectClient client and
+ * No-argument action that launches a sync coroutine in scope. Variant 0 takes a HealthConnectClient and
  * a launcher, and variant 1 takes SyncPreferences and a state target; the constructor used fixes
  * the variant.
  */

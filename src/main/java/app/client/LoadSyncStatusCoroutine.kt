@@ -15,9 +15,9 @@ internal suspend fun loadSyncStatus(
     lastSyncAt: MutableState<Instant?>,
 ) {
     // Any sync failure becomes a status message, so loading is always reset below.
-    setLoading(loading, true)
+    setState(loading, true)
     syncResult.value = runCatching {
-        HealthSync(context).syncHealthData()
+        HealthSync(context).syncNow()
     }.getOrElse { error -> context.getString(R.string.status_sync_failed, error.message ?: "") }
     val server = prefs.prefs.getString("server", null)
     // Paired only when both server and token are stored.
@@ -25,5 +25,5 @@ internal suspend fun loadSyncStatus(
     val raw = prefs.prefs.getString("last_sync_at", null)
     // A stored value that is not an ISO-8601 instant makes parse throw, leaving loading set.
     lastSyncAt.value = raw?.let { Instant.parse(it) }
-    setLoading(loading, false)
+    setState(loading, false)
 }

@@ -1,22 +1,34 @@
 package app.client;
 
-import C.m0_2;
-import C.n0_2;
-import C.o0_2;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Modifier;
 
-import F.R0_2;
-import F.a0_2;
+import app.render.Modifiers;
+import app.render.Texts;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
+
 /**
  * One two-argument callback class serving several unrelated lambdas, selected by variant; each
  * case casts captured to its own type, so a variant must be paired with the matching captured
- * value.
+ * value. The result is Unit for variants 0 and 1, an (index, length) Pair or null for 2 and 3.
  */
-public final class MultiCaseLambda implements i3.e_2 {
+public final class MultiCaseLambda implements Function2<Object, Object, Object> {
     public final int variant;
     public final Object captured;
 
@@ -35,32 +47,33 @@ public final class MultiCaseLambda implements i3.e_2 {
     }
 
     @Override
-    public final Object h(Object o1, Object o2) {
+    @SuppressWarnings("unchecked")
+    public final Object invoke(Object o1, Object o2) {
         switch (this.variant) {
             case 0:
                 {
-                    R0_2 state = (a0_2) this.captured;
-                    F.o_2 composer = (F.o_2) o1;
+                    State<String> state = (MutableState<String>) this.captured;
+                    Composer composer = (Composer) o1;
                     int changed = (Integer) o2;
                     // Bit 0 and the masked bits of changed decide whether the content is emitted
-                    // or skipped; when skipping, the else branch must call O.
-                    if (composer.L(changed & 1, (changed & 3) != 2)) {
+                    // or skipped; when skipping, the else branch must call skipToGroupEnd.
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         // Displays the current string from state with padding 16.
-                        m0_2.b((String) state.getValue(), androidx.compose.foundation.layout.a_2.d(R.m_2.a, 16), 0L, 0L,
-                                null, 0L, 0L, 0, false, 0, 0, ((n0_2) composer.k(o0_2.a)).k, composer, 48, 65532);
+                        Texts.text((String) state.getValue(), Modifiers.padding(Modifier.Companion, 16), 0L, 0L,
+                                null, 0L, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium(), composer, 48, 65532);
                     } else {
-                        composer.O();
+                        composer.skipToGroupEnd();
                     }
-                    return V2.o_2.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
                     String err = (String) this.captured;
-                    F.o_2 composer = (F.o_2) o1;
+                    Composer composer = (Composer) o1;
                     ((Integer) o2).getClass();
-                    // The incoming changed value is discarded and replaced by t(1).
-                    SyncScreensKt.ErrorMessage(err, composer, F.b_2.t(1));
-                    return V2.o_2.a;
+                    // The incoming changed value is discarded and replaced by updateChangedFlags(1).
+                    SyncScreensKt.drawStatusCard(err, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -68,10 +81,10 @@ public final class MultiCaseLambda implements i3.e_2 {
                     List delimiters = (List) this.captured;
                     CharSequence text = (CharSequence) o1;
                     int startIndex = (Integer) o2;
-                    j3.j_2.e(text, "$this$DelimitedRangesSequence");
+                    Intrinsics.checkNotNullParameter(text, "$this$DelimitedRangesSequence");
                     int delimiterCount = delimiters.size();
-                    V2.i_2 range = null;
-                    V2.i_2 match;
+                    Pair range = null;
+                    Pair match;
                     search: {
                         // With exactly one delimiter, a single substring search is used in place
                         // of scanning every position.
@@ -84,10 +97,10 @@ public final class MultiCaseLambda implements i3.e_2 {
                                 throw new IllegalArgumentException("List has more than one element.");
                             }
                             String delimiter = (String) delimiters.get(0);
-                            int index = r3.d_2.i0(text, delimiter, startIndex, 4);
+                            int index = StringsKt.indexOf(text, delimiter, startIndex, false);
                             if (index >= 0) {
                                 Integer position = index;
-                                match = new V2.i_2(position, delimiter);
+                                match = new Pair(position, delimiter);
                             } else {
                                 match = null;
                             }
@@ -95,12 +108,12 @@ public final class MultiCaseLambda implements i3.e_2 {
                             // A negative start index is clamped to 0 before the scan. The range
                             // runs up to text.length() inclusive, so a zero-length delimiter can
                             // still match at the end.
-                            o3.b_2 indices = new o3.d_2(startIndex = startIndex < 0 ? 0 : startIndex, text.length(), 1);
+                            IntProgression indices = new IntRange(startIndex = startIndex < 0 ? 0 : startIndex, text.length());
                             boolean isString = text instanceof String;
-                            int step = indices.f;
-                            int last = indices.e;
-                            // Plain String input takes the X comparison and any other CharSequence
-                            // takes m0; both loops are otherwise identical.
+                            int step = indices.getStep();
+                            int last = indices.getLast();
+                            // Plain String input takes the regionMatches comparison and any other CharSequence
+                            // takes regionMatchesImpl; both loops are otherwise identical.
                             if (isString) {
                                 // An empty range, where the start lies beyond last, gives no match
                                 // without entering the loop.
@@ -119,11 +132,11 @@ public final class MultiCaseLambda implements i3.e_2 {
                                             }
                                             candidate = iterator.next();
                                             delimiter = (String) candidate;
-                                        } while (!r3.k_2.X(delimiter, 0, (String) text, startIndex, delimiter.length(), false));
+                                        } while (!StringsKt.regionMatches(delimiter, 0, (String) text, startIndex, delimiter.length(), false));
                                         String found = (String) candidate;
                                         if (found != null) {
                                             Integer position = startIndex;
-                                            match = new V2.i_2(position, found);
+                                            match = new Pair(position, found);
                                             break search;
                                         }
                                         // Stopping on equality with last, before adding step,
@@ -149,11 +162,11 @@ public final class MultiCaseLambda implements i3.e_2 {
                                         }
                                         candidate = iterator.next();
                                         delimiter = (String) candidate;
-                                    } while (!r3.d_2.m0(delimiter, 0, text, startIndex, delimiter.length(), false));
+                                    } while (!StringsKt.regionMatchesImpl(delimiter, 0, text, startIndex, delimiter.length(), false));
                                     String found = (String) candidate;
                                     if (found != null) {
                                         Integer position = startIndex;
-                                        match = new V2.i_2(position, found);
+                                        match = new Pair(position, found);
                                         break search;
                                     }
                                     if (startIndex == last) {
@@ -170,9 +183,9 @@ public final class MultiCaseLambda implements i3.e_2 {
                     // The matched delimiter is turned into its length, so for a match of "ab" at 5
                     // the result is (5, 2).
                     if (match != null) {
-                        Object first = match.d;
-                        Integer length = ((String) match.e).length();
-                        range = new V2.i_2(first, length);
+                        Object first = match.getFirst();
+                        Integer length = ((String) match.getSecond()).length();
+                        range = new Pair(first, length);
                     }
                     return range;
                 }
@@ -182,16 +195,16 @@ public final class MultiCaseLambda implements i3.e_2 {
                     char[] chars = (char[]) this.captured;
                     CharSequence text = (CharSequence) o1;
                     int startIndex = (Integer) o2;
-                    j3.j_2.e(text, "$this$DelimitedRangesSequence");
-                    // Returns null when j0 reports a negative index.
-                    int index = r3.d_2.j0(text, chars, startIndex, false);
-                    V2.i_2 range;
+                    Intrinsics.checkNotNullParameter(text, "$this$DelimitedRangesSequence");
+                    // Returns null when indexOfAny reports a negative index.
+                    int index = StringsKt.indexOfAny(text, chars, startIndex, false);
+                    Pair range;
                     if (index < 0) {
                         range = null;
                     } else {
                         Integer position = index;
                         Integer length = 1;
-                        range = new V2.i_2(position, length);
+                        range = new Pair(position, length);
                     }
                     return range;
                 }

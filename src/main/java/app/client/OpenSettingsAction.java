@@ -4,11 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Variant 0 opens the app settings, 1 requests exemption from battery optimization, and any other
  * value opens a store listing.
  */
-public final class OpenSettingsAction implements i3.a_2 {
+public final class OpenSettingsAction implements Function0 {
     public final int variant;
     public final Context context;
 
@@ -18,14 +23,14 @@ public final class OpenSettingsAction implements i3.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (variant) {
             case 0:
-                SyncScreensKt.openSettings(this.context);
+                SyncScreensKt.openHealthConnectSettings(this.context);
                 break;
             case 1:
                 {
-                    V2.o_2 unit = V2.o_2.a;
+                    Unit unit = Unit.INSTANCE;
                     Context context;
                     Intent intent = new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS",
                             Uri.parse("package:" + (context = this.context).getPackageName()));
@@ -36,10 +41,10 @@ public final class OpenSettingsAction implements i3.a_2 {
                         context.startActivity(intent);
                         result = unit;
                     } catch (Throwable th) {
-                        result = K3.d_2.p(th);
+                        result = ResultKt.createFailure(th);
                     }
                     // Falls back to the general battery optimization list when the direct request failed
-                    if (V2.l_2.a(result) != null) {
+                    if ((result instanceof Result.Failure ? ((Result.Failure) result).exception : null) != null) {
                         // This fallback call is not guarded, so an exception thrown here still
                         // propagates.
                         context.startActivity(new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS"));
@@ -54,6 +59,6 @@ public final class OpenSettingsAction implements i3.a_2 {
                     break;
                 }
         }
-        return V2.o_2.a;
+        return Unit.INSTANCE;
     }
 }

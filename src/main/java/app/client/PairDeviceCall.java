@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Coroutine body that sends a pairing code, device name and local time zone to the server.
  */
-public final class PairDeviceCall extends SuspendLambda implements Function2 {
+public final class PairDeviceCall extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ApiClient client;
     public final String code;
     public final String deviceName;

@@ -7,7 +7,6 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.health.connect.client.HealthConnectClient
 import com.botontrack.app.R
-import com.botontrack.app.SyncWorker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -43,7 +42,7 @@ internal suspend fun pairDevice(
         statusText.value = context.getString(R.string.error_invalid_qr)
         return
     }
-    setLoading(syncing, true)
+    setState(syncing, true)
     statusText.value = context.getString(R.string.status_pairing)
 
     try {
@@ -51,9 +50,11 @@ internal suspend fun pairDevice(
         val api = ApiClient(payload.server, null)
         val deviceName = "${Build.MANUFACTURER} ${Build.MODEL}"
         // The pairing request runs on the IO dispatcher so the caller's thread is not blocked.
-        val body = withContext(Dispatchers.IO) {
-            pairDeviceCall(api, payload.code, deviceName)
-        }
+        @Suppress("UNCHECKED_CAST")
+        val body = withContext(
+            Dispatchers.IO,
+            PairDeviceCall(api, payload.code, deviceName, null) as suspend CoroutineScope.() -> JSONObject,
+        )
         // The server is stored before the token is read, so a response without "token" throws and
         // leaves a saved server with no token; loadSyncStatus then reports unpaired.
         prefs.prefs.edit().putString("server", payload.server).apply()
@@ -63,7 +64,7 @@ internal suspend fun pairDevice(
         val firstName = body.optString("first_name").ifBlank { null }
         prefs.prefs.edit().putString("user_name", firstName).apply()
         paired.value = true
-        SyncWorker.schedule(context)
+        scheduleSync(context)
         statusText.value = context.getString(R.string.status_paired)
 
         // Permission requests run in appScope so they continue after this function returns and the
@@ -75,6 +76,6 @@ internal suspend fun pairDevice(
         statusText.value = context.getString(R.string.status_pairing_failed, error.message ?: "")
     } finally {
         // Loading is cleared on success, failure and cancellation alike.
-        setLoading(syncing, false)
+        setState(syncing, false)
     }
 }

@@ -1,16 +1,23 @@
 package app.client;
 
-public final class ParamsLambda implements i3.e_2 {
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ParamsLambda implements Function2<Composer, Integer, Unit> {
     public final String title;
     public final String label;
     public final boolean visible;
     public final boolean active;
-    public final R.p_2 modifier;
+    public final Modifier modifier;
 
     /**
-     * changed is dropped; invocation uses t(1).
+     * changed is dropped; invocation uses updateChangedFlags(1).
      */
-    public ParamsLambda(String title, String label, boolean visible, boolean active, R.p_2 modifier, int changed) {
+    public ParamsLambda(String title, String label, boolean visible, boolean active, Modifier modifier, int changed) {
         this.title = title;
         this.label = label;
         this.visible = visible;
@@ -19,12 +26,12 @@ public final class ParamsLambda implements i3.e_2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
-        F.o_2 composer = (F.o_2) obj;
+    public final Unit invoke(Composer obj, Integer obj2) {
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int updatedChanged = F.b_2.t(1);
-        // Forwards the captured parameters unchanged into StatusLine.
-        SyncScreensKt.StatusLine(title, label, visible, active, modifier, composer, updatedChanged);
-        return V2.o_2.a;
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(1);
+        // Forwards the captured parameters unchanged into statusRow.
+        SyncScreensKt.statusRow(title, label, visible, active, modifier, composer, updatedChanged);
+        return Unit.INSTANCE;
     }
 }

@@ -7,31 +7,45 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import androidx.health.connect.client.permission.HealthPermission;
+import androidx.health.connect.client.records.ActiveCaloriesBurnedRecord;
+import androidx.health.connect.client.records.BasalMetabolicRateRecord;
+import androidx.health.connect.client.records.BloodGlucoseRecord;
+import androidx.health.connect.client.records.BloodPressureRecord;
+import androidx.health.connect.client.records.BodyFatRecord;
+import androidx.health.connect.client.records.BodyTemperatureRecord;
+import androidx.health.connect.client.records.DistanceRecord;
+import androidx.health.connect.client.records.ExerciseSessionRecord;
+import androidx.health.connect.client.records.FloorsClimbedRecord;
+import androidx.health.connect.client.records.HeartRateRecord;
+import androidx.health.connect.client.records.HeartRateVariabilityRmssdRecord;
+import androidx.health.connect.client.records.HeightRecord;
+import androidx.health.connect.client.records.HydrationRecord;
+import androidx.health.connect.client.records.LeanBodyMassRecord;
+import androidx.health.connect.client.records.NutritionRecord;
+import androidx.health.connect.client.records.OxygenSaturationRecord;
+import androidx.health.connect.client.records.Record;
+import androidx.health.connect.client.records.RespiratoryRateRecord;
+import androidx.health.connect.client.records.RestingHeartRateRecord;
+import androidx.health.connect.client.records.SleepSessionRecord;
+import androidx.health.connect.client.records.StepsRecord;
+import androidx.health.connect.client.records.TotalCaloriesBurnedRecord;
+import androidx.health.connect.client.records.Vo2MaxRecord;
+import androidx.health.connect.client.records.WeightRecord;
+import androidx.health.connect.client.units.Energy;
+import androidx.health.connect.client.units.Mass;
+import androidx.health.connect.client.units.Power;
+
 import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import records.HeartRateSample;
-import records.HeartRateRecord;
-import records.HeartRateVariabilityRmssdRecord;
-import records.HeightRecord;
-import records.HydrationRecord;
-import records.LeanBodyMassRecord;
-import records.NutritionRecord;
-import records.OxygenSaturationRecord;
-import records.RawRecord;
-import records.RespiratoryRateRecord;
-import records.RestingHeartRateRecord;
-import records.SleepStage;
-import records.SleepSessionRecord;
-import records.StepsRecord;
-import records.TotalCaloriesBurnedRecord;
-import records.Vo2MaxRecord;
-import records.WeightRecord;
 
 /**
  * Maps record classes to their wire-type names and serializes a record to JSON.
@@ -41,22 +55,22 @@ public abstract class RecordJsonMapper {
      * Each pair maps the wire-type name to the record class it stands for. The permission set
      * below is built from this list, so adding a type here also adds its read permission.
      */
-    public static final List recordTypes = arrays.ArrayLists.asList(new Pair[]{new Pair("Steps", Reflection.getOrCreateKotlinClass(StepsRecord.class)), new Pair("Distance", Reflection.getOrCreateKotlinClass(records.DistanceRecord.class)), new Pair("FloorsClimbed", Reflection.getOrCreateKotlinClass(records.FloorsClimbedRecord.class)), new Pair("ActiveCaloriesBurned", Reflection.getOrCreateKotlinClass(records.ActiveCaloriesBurnedRecord.class)), new Pair("TotalCaloriesBurned", Reflection.getOrCreateKotlinClass(TotalCaloriesBurnedRecord.class)), new Pair("BasalMetabolicRate", Reflection.getOrCreateKotlinClass(records.BasalMetabolicRateRecord.class)), new Pair("Weight", Reflection.getOrCreateKotlinClass(WeightRecord.class)), new Pair("Height", Reflection.getOrCreateKotlinClass(HeightRecord.class)), new Pair("BodyFat", Reflection.getOrCreateKotlinClass(records.BodyFatRecord.class)), new Pair("LeanBodyMass", Reflection.getOrCreateKotlinClass(LeanBodyMassRecord.class)), new Pair("HeartRate", Reflection.getOrCreateKotlinClass(HeartRateRecord.class)), new Pair("RestingHeartRate", Reflection.getOrCreateKotlinClass(RestingHeartRateRecord.class)), new Pair("HeartRateVariabilityRmssd", Reflection.getOrCreateKotlinClass(HeartRateVariabilityRmssdRecord.class)), new Pair("OxygenSaturation", Reflection.getOrCreateKotlinClass(OxygenSaturationRecord.class)), new Pair("RespiratoryRate", Reflection.getOrCreateKotlinClass(RespiratoryRateRecord.class)), new Pair("BloodPressure", Reflection.getOrCreateKotlinClass(records.BloodPressureRecord.class)), new Pair("BloodGlucose", Reflection.getOrCreateKotlinClass(records.BloodGlucoseRecord.class)), new Pair("BodyTemperature", Reflection.getOrCreateKotlinClass(records.BodyTemperatureRecord.class)), new Pair("Vo2Max", Reflection.getOrCreateKotlinClass(Vo2MaxRecord.class)), new Pair("SleepSession", Reflection.getOrCreateKotlinClass(SleepSessionRecord.class)), new Pair("ExerciseSession", Reflection.getOrCreateKotlinClass(records.ExerciseSessionRecord.class)), new Pair("Hydration", Reflection.getOrCreateKotlinClass(HydrationRecord.class)), new Pair("Nutrition", Reflection.getOrCreateKotlinClass(NutritionRecord.class))});
-    public static final Set permissions;
+    public static final List<Pair<String, KClass<? extends Record>>> recordTypes = (List) ArraysKt.asList(new Pair[]{new Pair("Steps", Reflection.getOrCreateKotlinClass(StepsRecord.class)), new Pair("Distance", Reflection.getOrCreateKotlinClass(DistanceRecord.class)), new Pair("FloorsClimbed", Reflection.getOrCreateKotlinClass(FloorsClimbedRecord.class)), new Pair("ActiveCaloriesBurned", Reflection.getOrCreateKotlinClass(ActiveCaloriesBurnedRecord.class)), new Pair("TotalCaloriesBurned", Reflection.getOrCreateKotlinClass(TotalCaloriesBurnedRecord.class)), new Pair("BasalMetabolicRate", Reflection.getOrCreateKotlinClass(BasalMetabolicRateRecord.class)), new Pair("Weight", Reflection.getOrCreateKotlinClass(WeightRecord.class)), new Pair("Height", Reflection.getOrCreateKotlinClass(HeightRecord.class)), new Pair("BodyFat", Reflection.getOrCreateKotlinClass(BodyFatRecord.class)), new Pair("LeanBodyMass", Reflection.getOrCreateKotlinClass(LeanBodyMassRecord.class)), new Pair("HeartRate", Reflection.getOrCreateKotlinClass(HeartRateRecord.class)), new Pair("RestingHeartRate", Reflection.getOrCreateKotlinClass(RestingHeartRateRecord.class)), new Pair("HeartRateVariabilityRmssd", Reflection.getOrCreateKotlinClass(HeartRateVariabilityRmssdRecord.class)), new Pair("OxygenSaturation", Reflection.getOrCreateKotlinClass(OxygenSaturationRecord.class)), new Pair("RespiratoryRate", Reflection.getOrCreateKotlinClass(RespiratoryRateRecord.class)), new Pair("BloodPressure", Reflection.getOrCreateKotlinClass(BloodPressureRecord.class)), new Pair("BloodGlucose", Reflection.getOrCreateKotlinClass(BloodGlucoseRecord.class)), new Pair("BodyTemperature", Reflection.getOrCreateKotlinClass(BodyTemperatureRecord.class)), new Pair("Vo2Max", Reflection.getOrCreateKotlinClass(Vo2MaxRecord.class)), new Pair("SleepSession", Reflection.getOrCreateKotlinClass(SleepSessionRecord.class)), new Pair("ExerciseSession", Reflection.getOrCreateKotlinClass(ExerciseSessionRecord.class)), new Pair("Hydration", Reflection.getOrCreateKotlinClass(HydrationRecord.class)), new Pair("Nutrition", Reflection.getOrCreateKotlinClass(NutritionRecord.class))});
+    public static final Set<String> permissions;
 
     static {
         // Collects one read permission per entry in recordTypes. Duplicates collapse when
         // converted to a set.
         List list = recordTypes;
-        ArrayList arrayList = new ArrayList(collections.CollectionSizes.sizeOrDefault(list));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             Pair recordType = (Pair)iterator.next();
-            Object permissionDefaults = healthconnect.HealthConnectDefaults.INSTANCE;
-            arrayList.add(permission.Helpers.readPermission((KClass)recordType.getSecond()));
+            HealthPermission.Companion permissionDefaults = HealthPermission.Companion;
+            arrayList.add(permissionDefaults.getReadPermission((KClass)recordType.getSecond()));
         }
-        permissions = collections.CollectionConversions.toSet(arrayList);
-        sets.SetFactory.setOf(new String[]{"android.permission.health.READ_HEALTH_DATA_IN_BACKGROUND", "android.permission.health.READ_HEALTH_DATA_HISTORY"});
+        permissions = CollectionsKt.toSet(arrayList);
+        SetsKt.setOf(new String[]{"android.permission.health.READ_HEALTH_DATA_IN_BACKGROUND", "android.permission.health.READ_HEALTH_DATA_HISTORY"});
     }
 
     /**
@@ -64,75 +78,75 @@ public abstract class RecordJsonMapper {
      * a type-specific payload. The first if-chain fills typeAndMeta with (start, end). The second
      * chain reuses the same variable for (value, unit).
      */
-    public static final JSONObject toJson(RawRecord rawRecord, String type) throws JSONException {
+    public static final JSONObject toJson(Record rawRecord, String type) throws JSONException {
         Pair typeAndMeta;
         JSONObject json = new JSONObject();
-        json.put("id", rawRecord.metadata().id);
+        json.put("id", rawRecord.getMetadata().getId());
         json.put("type", type);
-        json.put("data_origin", rawRecord.metadata().dataOrigin.packageName);
+        json.put("data_origin", rawRecord.getMetadata().getDataOrigin().getPackageName());
         // Interval records carry both startTime and endTime.
         if (rawRecord instanceof StepsRecord) {
             StepsRecord stepsRecord = (StepsRecord)rawRecord;
-            typeAndMeta = new Pair(stepsRecord.startTime, stepsRecord.endTime);
-        } else if (rawRecord instanceof records.DistanceRecord) {
-            records.DistanceRecord distanceRecord = (records.DistanceRecord)rawRecord;
-            typeAndMeta = new Pair(distanceRecord.startTime, distanceRecord.endTime);
-        } else if (rawRecord instanceof records.FloorsClimbedRecord) {
-            records.FloorsClimbedRecord floorsClimbedRecord = (records.FloorsClimbedRecord)rawRecord;
-            typeAndMeta = new Pair(floorsClimbedRecord.startTime, floorsClimbedRecord.endTime);
-        } else if (rawRecord instanceof records.ActiveCaloriesBurnedRecord) {
-            records.ActiveCaloriesBurnedRecord activeCaloriesBurnedRecord = (records.ActiveCaloriesBurnedRecord)rawRecord;
-            typeAndMeta = new Pair(activeCaloriesBurnedRecord.startTime, activeCaloriesBurnedRecord.endTime);
+            typeAndMeta = new Pair(stepsRecord.getStartTime(), stepsRecord.getEndTime());
+        } else if (rawRecord instanceof DistanceRecord) {
+            DistanceRecord distanceRecord = (DistanceRecord)rawRecord;
+            typeAndMeta = new Pair(distanceRecord.getStartTime(), distanceRecord.getEndTime());
+        } else if (rawRecord instanceof FloorsClimbedRecord) {
+            FloorsClimbedRecord floorsClimbedRecord = (FloorsClimbedRecord)rawRecord;
+            typeAndMeta = new Pair(floorsClimbedRecord.getStartTime(), floorsClimbedRecord.getEndTime());
+        } else if (rawRecord instanceof ActiveCaloriesBurnedRecord) {
+            ActiveCaloriesBurnedRecord activeCaloriesBurnedRecord = (ActiveCaloriesBurnedRecord)rawRecord;
+            typeAndMeta = new Pair(activeCaloriesBurnedRecord.getStartTime(), activeCaloriesBurnedRecord.getEndTime());
         } else if (rawRecord instanceof TotalCaloriesBurnedRecord) {
             TotalCaloriesBurnedRecord totalCaloriesBurnedRecord = (TotalCaloriesBurnedRecord)rawRecord;
-            typeAndMeta = new Pair(totalCaloriesBurnedRecord.startTime, totalCaloriesBurnedRecord.endTime);
+            typeAndMeta = new Pair(totalCaloriesBurnedRecord.getStartTime(), totalCaloriesBurnedRecord.getEndTime());
         } else if (rawRecord instanceof HeartRateRecord) {
             HeartRateRecord heartRateRecord = (HeartRateRecord)rawRecord;
-            typeAndMeta = new Pair(heartRateRecord.startTime, heartRateRecord.endTime);
+            typeAndMeta = new Pair(heartRateRecord.getStartTime(), heartRateRecord.getEndTime());
         } else if (rawRecord instanceof SleepSessionRecord) {
             SleepSessionRecord sleepSessionRecord = (SleepSessionRecord)rawRecord;
-            typeAndMeta = new Pair(sleepSessionRecord.startTime, sleepSessionRecord.endTime);
-        } else if (rawRecord instanceof records.ExerciseSessionRecord) {
-            records.ExerciseSessionRecord exerciseSessionRecord = (records.ExerciseSessionRecord)rawRecord;
-            typeAndMeta = new Pair(exerciseSessionRecord.startTime, exerciseSessionRecord.endTime);
+            typeAndMeta = new Pair(sleepSessionRecord.getStartTime(), sleepSessionRecord.getEndTime());
+        } else if (rawRecord instanceof ExerciseSessionRecord) {
+            ExerciseSessionRecord exerciseSessionRecord = (ExerciseSessionRecord)rawRecord;
+            typeAndMeta = new Pair(exerciseSessionRecord.getStartTime(), exerciseSessionRecord.getEndTime());
         } else if (rawRecord instanceof HydrationRecord) {
             HydrationRecord hydrationRecord = (HydrationRecord)rawRecord;
-            typeAndMeta = new Pair(hydrationRecord.startTime, hydrationRecord.endTime);
+            typeAndMeta = new Pair(hydrationRecord.getStartTime(), hydrationRecord.getEndTime());
         } else if (rawRecord instanceof NutritionRecord) {
             NutritionRecord nutritionRecord = (NutritionRecord)rawRecord;
-            typeAndMeta = new Pair(nutritionRecord.startTime, nutritionRecord.endTime);
-        } else if (rawRecord instanceof records.BasalMetabolicRateRecord) {
+            typeAndMeta = new Pair(nutritionRecord.getStartTime(), nutritionRecord.getEndTime());
+        } else if (rawRecord instanceof BasalMetabolicRateRecord) {
             // Single-point records have only a time, so the end is left null and end_time is never
             // written for them.
-            typeAndMeta = new Pair(((records.BasalMetabolicRateRecord)rawRecord).time, null);
+            typeAndMeta = new Pair(((BasalMetabolicRateRecord)rawRecord).getTime(), null);
         } else if (rawRecord instanceof WeightRecord) {
-            typeAndMeta = new Pair(((WeightRecord)rawRecord).time, null);
+            typeAndMeta = new Pair(((WeightRecord)rawRecord).getTime(), null);
         } else if (rawRecord instanceof HeightRecord) {
-            typeAndMeta = new Pair(((HeightRecord)rawRecord).time, null);
-        } else if (rawRecord instanceof records.BodyFatRecord) {
-            typeAndMeta = new Pair(((records.BodyFatRecord)rawRecord).time, null);
+            typeAndMeta = new Pair(((HeightRecord)rawRecord).getTime(), null);
+        } else if (rawRecord instanceof BodyFatRecord) {
+            typeAndMeta = new Pair(((BodyFatRecord)rawRecord).getTime(), null);
         } else if (rawRecord instanceof LeanBodyMassRecord) {
-            typeAndMeta = new Pair(((LeanBodyMassRecord)rawRecord).time, null);
+            typeAndMeta = new Pair(((LeanBodyMassRecord)rawRecord).getTime(), null);
         } else if (rawRecord instanceof RestingHeartRateRecord) {
-            typeAndMeta = new Pair(((RestingHeartRateRecord)rawRecord).time, null);
+            typeAndMeta = new Pair(((RestingHeartRateRecord)rawRecord).getTime(), null);
         } else if (rawRecord instanceof HeartRateVariabilityRmssdRecord) {
-            typeAndMeta = new Pair(((HeartRateVariabilityRmssdRecord)rawRecord).time, null);
+            typeAndMeta = new Pair(((HeartRateVariabilityRmssdRecord)rawRecord).getTime(), null);
         } else if (rawRecord instanceof OxygenSaturationRecord) {
-            typeAndMeta = new Pair(((OxygenSaturationRecord)rawRecord).time, null);
+            typeAndMeta = new Pair(((OxygenSaturationRecord)rawRecord).getTime(), null);
         } else if (rawRecord instanceof RespiratoryRateRecord) {
-            typeAndMeta = new Pair(((RespiratoryRateRecord)rawRecord).time, null);
-        } else if (rawRecord instanceof records.BloodPressureRecord) {
-            typeAndMeta = new Pair(((records.BloodPressureRecord)rawRecord).time, null);
-        } else if (rawRecord instanceof records.BloodGlucoseRecord) {
-            typeAndMeta = new Pair(((records.BloodGlucoseRecord)rawRecord).time, null);
-        } else if (rawRecord instanceof records.BodyTemperatureRecord) {
-            typeAndMeta = new Pair(((records.BodyTemperatureRecord)rawRecord).time, null);
+            typeAndMeta = new Pair(((RespiratoryRateRecord)rawRecord).getTime(), null);
+        } else if (rawRecord instanceof BloodPressureRecord) {
+            typeAndMeta = new Pair(((BloodPressureRecord)rawRecord).getTime(), null);
+        } else if (rawRecord instanceof BloodGlucoseRecord) {
+            typeAndMeta = new Pair(((BloodGlucoseRecord)rawRecord).getTime(), null);
+        } else if (rawRecord instanceof BodyTemperatureRecord) {
+            typeAndMeta = new Pair(((BodyTemperatureRecord)rawRecord).getTime(), null);
         } else if (rawRecord instanceof Vo2MaxRecord) {
-            typeAndMeta = new Pair(((Vo2MaxRecord)rawRecord).time, null);
+            typeAndMeta = new Pair(((Vo2MaxRecord)rawRecord).getTime(), null);
         } else {
             // A record type not listed here still gets a start_time, taken from its metadata's
             // last-modified time.
-            typeAndMeta = new Pair(rawRecord.metadata().lastModifiedTime, null);
+            typeAndMeta = new Pair(rawRecord.getMetadata().getLastModifiedTime(), null);
         }
         Instant startTime = (Instant)typeAndMeta.getFirst();
         Instant endTime = (Instant)typeAndMeta.getSecond();
@@ -145,70 +159,57 @@ public abstract class RecordJsonMapper {
         // From here on, typeAndMeta holds (value, unit). A null value or unit leaves that key out
         // of the JSON.
         if (rawRecord instanceof StepsRecord) {
-            typeAndMeta = new Pair(Double.valueOf((double)((StepsRecord)rawRecord).count), "count");
-        } else if (rawRecord instanceof records.DistanceRecord) {
-            typeAndMeta = new Pair(Double.valueOf(((records.DistanceRecord)rawRecord).distance.inMeters()), "m");
-        } else if (rawRecord instanceof records.FloorsClimbedRecord) {
-            typeAndMeta = new Pair(Double.valueOf(((records.FloorsClimbedRecord)rawRecord).floors), "floors");
-        } else if (rawRecord instanceof records.ActiveCaloriesBurnedRecord) {
-            typeAndMeta = new Pair(Double.valueOf(((records.ActiveCaloriesBurnedRecord)rawRecord).energy.inKilocalories()), "kcal");
+            typeAndMeta = new Pair(Double.valueOf((double)((StepsRecord)rawRecord).getCount()), "count");
+        } else if (rawRecord instanceof DistanceRecord) {
+            typeAndMeta = new Pair(Double.valueOf(((DistanceRecord)rawRecord).getDistance().getMeters()), "m");
+        } else if (rawRecord instanceof FloorsClimbedRecord) {
+            typeAndMeta = new Pair(Double.valueOf(((FloorsClimbedRecord)rawRecord).getFloors()), "floors");
+        } else if (rawRecord instanceof ActiveCaloriesBurnedRecord) {
+            typeAndMeta = new Pair(Double.valueOf(((ActiveCaloriesBurnedRecord)rawRecord).getEnergy().getKilocalories()), "kcal");
         } else if (rawRecord instanceof TotalCaloriesBurnedRecord) {
-            typeAndMeta = new Pair(Double.valueOf(((TotalCaloriesBurnedRecord)rawRecord).energy.inKilocalories()), "kcal");
-        } else if (rawRecord instanceof records.BasalMetabolicRateRecord) {
-            units.Power basalMetabolicRate = ((records.BasalMetabolicRateRecord)rawRecord).basalMetabolicRate;
-            units.PowerUnit kilocaloriesPerDayUnit = units.PowerUnits.KILOCALORIES_PER_DAY;
+            typeAndMeta = new Pair(Double.valueOf(((TotalCaloriesBurnedRecord)rawRecord).getEnergy().getKilocalories()), "kcal");
+        } else if (rawRecord instanceof BasalMetabolicRateRecord) {
+            Power basalMetabolicRate = ((BasalMetabolicRateRecord)rawRecord).getBasalMetabolicRate();
             double kilocaloriesPerDay;
             // A rate already in kcal/day passes through unchanged. Any other unit is converted via
             // watts, because one kcal/day is 4184 J over 86400 s, about 0.04843 W. For example,
-            // 100 W / 0.0484259259 ≈ 2065 kcal/day.
-            if (basalMetabolicRate.unit == kilocaloriesPerDayUnit) {
-                kilocaloriesPerDay = basalMetabolicRate.value;
-            } else {
-                // watts to kilocalories per day
-                kilocaloriesPerDay = basalMetabolicRate.inWatts() / 0.0484259259;
-            }
+            // 100 W / 0.0484259259 ≈ 2065 kcal/day. (Power keeps its unit and value private, so
+            // its getKilocaloriesPerDay() makes that choice.)
+            kilocaloriesPerDay = basalMetabolicRate.getKilocaloriesPerDay();
             typeAndMeta = new Pair(Double.valueOf(kilocaloriesPerDay), "kcal/day");
         } else if (rawRecord instanceof WeightRecord) {
-            units.Mass weight = ((WeightRecord)rawRecord).weight;
+            Mass weight = ((WeightRecord)rawRecord).getWeight();
             double kilograms;
             // Kilograms pass through exactly. Other units are converted via grams, e.g. 72500 g /
-            // 1000 = 72.5 kg.
-            if (weight.unit == units.MassUnits.KILOGRAMS) {
-                kilograms = weight.value;
-            } else {
-                kilograms = weight.inGrams() / 1000.0d;
-            }
+            // 1000 = 72.5 kg. (Mass keeps its unit and value private; getKilograms() does this.)
+            kilograms = weight.getKilograms();
             typeAndMeta = new Pair(Double.valueOf(kilograms), "kg");
         } else if (rawRecord instanceof HeightRecord) {
-            typeAndMeta = new Pair(Double.valueOf(((HeightRecord)rawRecord).height.inMeters()), "m");
-        } else if (rawRecord instanceof records.BodyFatRecord) {
-            typeAndMeta = new Pair(Double.valueOf(((records.BodyFatRecord)rawRecord).percentage.value), "%");
+            typeAndMeta = new Pair(Double.valueOf(((HeightRecord)rawRecord).getHeight().getMeters()), "m");
+        } else if (rawRecord instanceof BodyFatRecord) {
+            typeAndMeta = new Pair(Double.valueOf(((BodyFatRecord)rawRecord).getPercentage().getValue()), "%");
         } else if (rawRecord instanceof LeanBodyMassRecord) {
-            units.Mass mass = ((LeanBodyMassRecord)rawRecord).mass;
+            Mass mass = ((LeanBodyMassRecord)rawRecord).getMass();
             double kilograms;
             // Same rule as weight: kilograms are taken as-is, anything else goes through grams /
             // 1000.
-            if (mass.unit == units.MassUnits.KILOGRAMS) {
-                kilograms = mass.value;
-            } else {
-                kilograms = mass.inGrams() / 1000.0d;
-            }
+            kilograms = mass.getKilograms();
             typeAndMeta = new Pair(Double.valueOf(kilograms), "kg");
         } else if (rawRecord instanceof HeartRateRecord) {
             // The samples are iterated twice, first for the per-sample payload list and then for
             // the average, so this must be re-iterable.
-            Iterable samples = ((HeartRateRecord)rawRecord).samples;
-            ArrayList sampleObjects = new ArrayList(collections.CollectionSizes.sizeOrDefault(samples));
+            Iterable samples = ((HeartRateRecord)rawRecord).getSamples();
+            ArrayList sampleObjects = new ArrayList(CollectionsKt.collectionSizeOrDefault(samples, 10));
             Iterator it = samples.iterator();
             while (it.hasNext()) {
-                HeartRateSample heartRateSample = (HeartRateSample)it.next();
-                sampleObjects.add(new JSONObject().put("t", heartRateSample.time.toString()).put("bpm", heartRateSample.beatsPerMinute));
+                HeartRateRecord.Sample heartRateSample = (HeartRateRecord.Sample)it.next();
+                sampleObjects.add(new JSONObject().put("t", heartRateSample.getTime().toString()).put("bpm", heartRateSample.getBeatsPerMinute()));
             }
             payload.put("samples", new JSONArray(sampleObjects));
-            ArrayList beatsPerMinuteValues = new ArrayList(collections.CollectionSizes.sizeOrDefault(samples));
+            ArrayList beatsPerMinuteValues = new ArrayList(CollectionsKt.collectionSizeOrDefault(samples, 10));
             Iterator sampleIterator = samples.iterator();
             while (sampleIterator.hasNext()) {
-                beatsPerMinuteValues.add(Long.valueOf(((HeartRateSample)sampleIterator.next()).beatsPerMinute));
+                beatsPerMinuteValues.add(Long.valueOf(((HeartRateRecord.Sample)sampleIterator.next()).getBeatsPerMinute()));
             }
             // Averages beats per minute as a double. For example, samples 60, 70 and 80 give a sum
             // of 210, a count of 3 and 70.0 bpm.
@@ -230,76 +231,76 @@ public abstract class RecordJsonMapper {
             Double averageBeatsPerMinute = Double.isNaN(average) ? null : Double.valueOf(average);
             typeAndMeta = new Pair(averageBeatsPerMinute, "bpm");
         } else if (rawRecord instanceof RestingHeartRateRecord) {
-            typeAndMeta = new Pair(Double.valueOf((double)((RestingHeartRateRecord)rawRecord).beatsPerMinute), "bpm");
+            typeAndMeta = new Pair(Double.valueOf((double)((RestingHeartRateRecord)rawRecord).getBeatsPerMinute()), "bpm");
         } else if (rawRecord instanceof HeartRateVariabilityRmssdRecord) {
-            typeAndMeta = new Pair(Double.valueOf(((HeartRateVariabilityRmssdRecord)rawRecord).heartRateVariabilityMillis), "ms");
+            typeAndMeta = new Pair(Double.valueOf(((HeartRateVariabilityRmssdRecord)rawRecord).getHeartRateVariabilityMillis()), "ms");
         } else if (rawRecord instanceof OxygenSaturationRecord) {
-            typeAndMeta = new Pair(Double.valueOf(((OxygenSaturationRecord)rawRecord).percentage.value), "%");
+            typeAndMeta = new Pair(Double.valueOf(((OxygenSaturationRecord)rawRecord).getPercentage().getValue()), "%");
         } else if (rawRecord instanceof RespiratoryRateRecord) {
-            typeAndMeta = new Pair(Double.valueOf(((RespiratoryRateRecord)rawRecord).rate), "breaths/min");
-        } else if (rawRecord instanceof records.BloodPressureRecord) {
+            typeAndMeta = new Pair(Double.valueOf(((RespiratoryRateRecord)rawRecord).getRate()), "breaths/min");
+        } else if (rawRecord instanceof BloodPressureRecord) {
             // Systolic becomes the main value and diastolic goes into the payload. For example, a
             // reading of 120/80 gives value 120 and payload diastolic 80.
-            records.BloodPressureRecord bloodPressureRecord = (records.BloodPressureRecord)rawRecord;
-            payload.put("diastolic", bloodPressureRecord.diastolic.value);
-            typeAndMeta = new Pair(Double.valueOf(bloodPressureRecord.systolic.value), "mmHg");
-        } else if (rawRecord instanceof records.BloodGlucoseRecord) {
-            typeAndMeta = new Pair(Double.valueOf(((records.BloodGlucoseRecord)rawRecord).level.inMillimolesPerLiter()), "mmol/L");
-        } else if (rawRecord instanceof records.BodyTemperatureRecord) {
-            typeAndMeta = new Pair(Double.valueOf(((records.BodyTemperatureRecord)rawRecord).temperature.value), "C");
+            BloodPressureRecord bloodPressureRecord = (BloodPressureRecord)rawRecord;
+            payload.put("diastolic", bloodPressureRecord.getDiastolic().getMillimetersOfMercury());
+            typeAndMeta = new Pair(Double.valueOf(bloodPressureRecord.getSystolic().getMillimetersOfMercury()), "mmHg");
+        } else if (rawRecord instanceof BloodGlucoseRecord) {
+            typeAndMeta = new Pair(Double.valueOf(((BloodGlucoseRecord)rawRecord).getLevel().getMillimolesPerLiter()), "mmol/L");
+        } else if (rawRecord instanceof BodyTemperatureRecord) {
+            typeAndMeta = new Pair(Double.valueOf(((BodyTemperatureRecord)rawRecord).getTemperature().getCelsius()), "C");
         } else if (rawRecord instanceof Vo2MaxRecord) {
-            typeAndMeta = new Pair(Double.valueOf(((Vo2MaxRecord)rawRecord).vo2MillilitersPerMinuteKilogram), "ml/min/kg");
+            typeAndMeta = new Pair(Double.valueOf(((Vo2MaxRecord)rawRecord).getVo2MillilitersPerMinuteKilogram()), "ml/min/kg");
         } else if (rawRecord instanceof SleepSessionRecord) {
             // Each stage keeps its own stage code and ISO-8601 start and end. title is written
             // only when non-null.
             SleepSessionRecord sleepSessionRecord = (SleepSessionRecord)rawRecord;
-            Iterable stages = sleepSessionRecord.stages;
-            ArrayList stageObjects = new ArrayList(collections.CollectionSizes.sizeOrDefault(stages));
+            Iterable stages = sleepSessionRecord.getStages();
+            ArrayList stageObjects = new ArrayList(CollectionsKt.collectionSizeOrDefault(stages, 10));
             Iterator it = stages.iterator();
             while (it.hasNext()) {
-                SleepStage sleepStage = (SleepStage)it.next();
-                stageObjects.add(new JSONObject().put("stage", sleepStage.stage).put("start", sleepStage.startTime.toString()).put("end", sleepStage.endTime.toString()));
+                SleepSessionRecord.Stage sleepStage = (SleepSessionRecord.Stage)it.next();
+                stageObjects.add(new JSONObject().put("stage", sleepStage.getStage()).put("start", sleepStage.getStartTime().toString()).put("end", sleepStage.getEndTime().toString()));
             }
             payload.put("stages", new JSONArray(stageObjects));
-            String title = sleepSessionRecord.title;
+            String title = sleepSessionRecord.getTitle();
             if (title != null) {
                 payload.put("title", title);
             }
             // toMinutes truncates, so a session of 7 h 59 min 59 s reports 479 min.
-            typeAndMeta = new Pair(Double.valueOf((double)Duration.between(sleepSessionRecord.startTime, sleepSessionRecord.endTime).toMinutes()), "min");
-        } else if (rawRecord instanceof records.ExerciseSessionRecord) {
-            records.ExerciseSessionRecord exerciseSessionRecord = (records.ExerciseSessionRecord)rawRecord;
-            payload.put("exercise_type", exerciseSessionRecord.exerciseType);
-            String title = exerciseSessionRecord.title;
+            typeAndMeta = new Pair(Double.valueOf((double)Duration.between(sleepSessionRecord.getStartTime(), sleepSessionRecord.getEndTime()).toMinutes()), "min");
+        } else if (rawRecord instanceof ExerciseSessionRecord) {
+            ExerciseSessionRecord exerciseSessionRecord = (ExerciseSessionRecord)rawRecord;
+            payload.put("exercise_type", exerciseSessionRecord.getExerciseType());
+            String title = exerciseSessionRecord.getTitle();
             if (title != null) {
                 payload.put("title", title);
             }
             // Duration in whole minutes, truncated as for sleep sessions.
-            typeAndMeta = new Pair(Double.valueOf((double)Duration.between(exerciseSessionRecord.startTime, exerciseSessionRecord.endTime).toMinutes()), "min");
+            typeAndMeta = new Pair(Double.valueOf((double)Duration.between(exerciseSessionRecord.getStartTime(), exerciseSessionRecord.getEndTime()).toMinutes()), "min");
         } else if (rawRecord instanceof HydrationRecord) {
-            typeAndMeta = new Pair(Double.valueOf(((HydrationRecord)rawRecord).volume.inLiters()), "L");
+            typeAndMeta = new Pair(Double.valueOf(((HydrationRecord)rawRecord).getVolume().getLiters()), "L");
         } else if (rawRecord instanceof NutritionRecord) {
             // Name and macronutrients are each written only when present, with masses in grams. A
             // missing energy leaves the record with no "value" but still with the "kcal" unit.
             NutritionRecord nutritionRecord = (NutritionRecord)rawRecord;
-            String name = nutritionRecord.name;
+            String name = nutritionRecord.getName();
             if (name != null) {
                 payload.put("name", name);
             }
-            units.Mass protein = nutritionRecord.protein;
+            Mass protein = nutritionRecord.getProtein();
             if (protein != null) {
-                payload.put("protein_g", protein.inGrams());
+                payload.put("protein_g", protein.getGrams());
             }
-            units.Mass totalFat = nutritionRecord.totalFat;
+            Mass totalFat = nutritionRecord.getTotalFat();
             if (totalFat != null) {
-                payload.put("fat_g", totalFat.inGrams());
+                payload.put("fat_g", totalFat.getGrams());
             }
-            units.Mass totalCarbohydrate = nutritionRecord.totalCarbohydrate;
+            Mass totalCarbohydrate = nutritionRecord.getTotalCarbohydrate();
             if (totalCarbohydrate != null) {
-                payload.put("carbs_g", totalCarbohydrate.inGrams());
+                payload.put("carbs_g", totalCarbohydrate.getGrams());
             }
-            units.Energy energy = nutritionRecord.energy;
-            Double kilocalories = energy != null ? Double.valueOf(energy.inKilocalories()) : null;
+            Energy energy = nutritionRecord.getEnergy();
+            Double kilocalories = energy != null ? Double.valueOf(energy.getKilocalories()) : null;
             typeAndMeta = new Pair(kilocalories, "kcal");
         } else {
             // Record types without a mapping get neither value nor unit. They still get an empty

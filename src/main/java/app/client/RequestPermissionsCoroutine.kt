@@ -5,9 +5,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.health.connect.client.HealthConnectClient
-import androidx.health.connect.client.feature.ExperimentalFeatureAvailabilityApi
 
-@OptIn(ExperimentalFeatureAvailabilityApi::class)
 internal suspend fun requestPermissions(
     healthClient: HealthConnectClient?,
     hasPermissions: MutableIntState,
@@ -18,7 +16,7 @@ internal suspend fun requestPermissions(
 ) {
     // Without a Health Connect client nothing is requested.
     val client = healthClient ?: return
-    val permissions = RequiredPermissions.list.toMutableSet()
+    val permissions = RecordJsonMapper.permissions.toMutableSet()
     val features = client.features
     // Feature 1 is background reading, feature 4 is history reading; status 2 means available.
     if (features.getFeatureStatus(1) == 2) {
@@ -27,10 +25,10 @@ internal suspend fun requestPermissions(
     if (features.getFeatureStatus(4) == 2) {
         permissions.add("android.permission.health.READ_HEALTH_DATA_HISTORY")
     }
-    runInitialSync(client, hasPermissions, syncing)
+    loadBackgroundPermission(client, hasPermissions, syncing)
     // Records the count before the dialog so syncResult can tell whether it changed.
     totalRequested.intValue = hasPermissions.intValue
     // If the launcher cannot start, a notice is shown instead of letting the exception escape.
     runCatching { permissionLauncher.launch(permissions) }
-        .onFailure { showNotice(context) }
+        .onFailure { openHealthConnectSettings(context) }
 }

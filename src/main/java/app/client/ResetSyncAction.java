@@ -1,19 +1,30 @@
 package app.client;
 
-import F.a0_2;
-
 import android.content.Context;
 
+import androidx.compose.runtime.MutableState;
+import androidx.work.OperationKt;
+import androidx.work.Tracer;
+import androidx.work.impl.Schedulers;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.CancelWorkRunnable;
+import androidx.work.impl.utils.taskexecutor.SerialExecutor;
+
+import com.botontrack.app.R;
 import com.botontrack.app.SyncWorker;
 
-public final class ResetSyncAction implements i3.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ResetSyncAction implements Function0 {
     public final Context context;
     public final SyncPreferences preferences;
-    public final a0_2 state;
-    public final a0_2 detailState;
-    public final a0_2 messageState;
+    public final MutableState state;
+    public final MutableState detailState;
+    public final MutableState messageState;
 
-    public ResetSyncAction(Context context, SyncPreferences preferences, a0_2 state, a0_2 detailState, a0_2 messageState) {
+    public ResetSyncAction(Context context, SyncPreferences preferences, MutableState state, MutableState detailState, MutableState messageState) {
         this.context = context;
         this.preferences = preferences;
         this.state = state;
@@ -22,26 +33,31 @@ public final class ResetSyncAction implements i3.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Cancels the sync work, clears every stored preference, and resets the UI state.
-        d2.d_2 companion = SyncWorker.Companion;
+        SyncWorker.Companion companion = SyncWorker.Companion;
         Context context = this.context;
-        j3.j_2.e(context, "context");
-        e2.t_2 workManager = e2.t_2.j0(context);
-        d2.k_2 tracer = workManager.e.m;
+        Intrinsics.checkNotNullParameter(context, "context");
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
+        Tracer tracer = workManager.getConfiguration().getTracer();
         String key = "CancelWorkByName_".concat("health-sync");
-        S1.u_2 executor = (S1.u_2) workManager.g.a;
-        j3.j_2.d(executor, "workManagerImpl.workTask\u2026ecutor.serialTaskExecutor");
+        SerialExecutor executor = workManager.getWorkTaskExecutor().getSerialTaskExecutor();
+        Intrinsics.checkNotNullExpressionValue(executor, "workManagerImpl.workTask\u2026ecutor.serialTaskExecutor");
         // Cancels the scheduled sync work by its unique name before the stored settings are cleared
-        K3.l_2.A(tracer, key, executor, new B.a_2(26, workManager));
+        OperationKt.launchOperation(tracer, key, executor, () -> {
+            // CancelWorkRunnable.forName's block: cancel the named work, then reschedule what is pending
+            CancelWorkRunnable.forNameInline("health-sync", workManager);
+            Schedulers.schedule(workManager.getConfiguration(), workManager.getWorkDatabase(), workManager.getSchedulers());
+            return Unit.INSTANCE;
+        });
         // apply() writes asynchronously; clear() removes all keys, not only the sync ones.
         preferences.prefs.edit().clear().apply();
         Boolean disabled = Boolean.FALSE;
         state.setValue(disabled);
         this.detailState.setValue(null);
-        String string = context.getString(2131427355);
-        j3.j_2.d(string, "getString(...)");
+        String string = context.getString(R.string.reset_done);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         messageState.setValue(string);
-        return V2.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,37 +1,44 @@
 package app.client;
 
-public final class ScreenLambda implements i3.e_2 {
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ScreenLambda implements Function2<Composer, Integer, Unit> {
     public final int variant;
-    public final N.d_2 content;
+    public final ComposableLambda content;
 
     /**
      * changed is ignored; the value is recomputed at invocation.
      */
-    public ScreenLambda(N.d_2 content, int changed, int variant) {
+    public ScreenLambda(ComposableLambda content, int changed, int variant) {
         this.variant = variant;
         this.content = content;
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Unit invoke(Composer obj, Integer obj2) {
         int variant = this.variant;
-        F.o_2 composer = (F.o_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        // Variant 0 wraps the content in SectionCard and any other value in AppTheme.
+        // Variant 0 wraps the content in wrapInCard and any other value in AppTheme.
         switch (variant) {
             case 0:
                 {
-                    int updatedChanged = F.b_2.t(7);
-                    SyncScreensKt.SectionCard(content, composer, updatedChanged);
+                    int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(7);
+                    SyncScreensKt.wrapInCard(content, composer, updatedChanged);
                     break;
                 }
             default:
                 {
-                    int updatedChanged = F.b_2.t(7);
-                    AppTheme.Theme(content, composer, updatedChanged);
+                    int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(7);
+                    AppTheme.Content(content, composer, updatedChanged);
                     break;
                 }
         }
-        return V2.o_2.a;
+        return Unit.INSTANCE;
     }
 }

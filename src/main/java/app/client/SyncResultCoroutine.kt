@@ -16,7 +16,7 @@ internal suspend fun syncResult(
     totalRequested: MutableIntState,
 ) {
     // The count is refreshed first so the comparisons below see current values.
-    runInitialSync(healthClient, hasPermissions, syncing)
+    loadBackgroundPermission(healthClient, hasPermissions, syncing)
     val notified = hasPermissions.intValue
     when {
         notified == grantedReadCount -> statusText.value = context.getString(R.string.status_permissions_granted)
@@ -24,7 +24,7 @@ internal suspend fun syncResult(
         // granted, so only the partial notice is shown.
         hasPermissions.intValue == totalRequested.intValue -> {
             statusText.value = context.getString(R.string.status_permissions_partial)
-            showNotice(context)
+            openHealthConnectSettings(context)
         }
         else -> statusText.value = context.getString(R.string.status_permissions_need_more, hasPermissions.intValue, grantedReadCount)
     }

@@ -1,17 +1,101 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalComposeApi::class)
+
 package app.client
 
-import A.b0_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.CornerSize
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.LocalColorScheme
+import androidx.compose.material3.LocalShapes
+import androidx.compose.material3.LocalTypography
 
-import C.Y_2
-import C.c0_2
-import C.d0_2
-import C.h0_2
-import C.m0_2
-import C.n0_2
-
-import F.a0_2
-import F.g0_2
-import F.i0_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.createCompositionCoroutineScope
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.AndroidImageBitmap
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.BlendModeColorFilter
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.ShaderBrush
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.painter.BitmapPainter
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.DefaultGroupName
+import androidx.compose.ui.graphics.vector.DefaultPivotX
+import androidx.compose.ui.graphics.vector.DefaultPivotY
+import androidx.compose.ui.graphics.vector.DefaultRotation
+import androidx.compose.ui.graphics.vector.DefaultScaleX
+import androidx.compose.ui.graphics.vector.DefaultScaleY
+import androidx.compose.ui.graphics.vector.DefaultTranslationX
+import androidx.compose.ui.graphics.vector.DefaultTranslationY
+import androidx.compose.ui.graphics.vector.EmptyPath
+import androidx.compose.ui.graphics.vector.GroupComponent
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.graphics.vector.VectorGroup
+import androidx.compose.ui.graphics.vector.VectorNode
+import androidx.compose.ui.graphics.vector.VectorPainter
+import androidx.compose.ui.graphics.vector.VectorPath
+import androidx.compose.ui.graphics.vector.compat.AndroidVectorParser
+import androidx.compose.ui.graphics.vector.compat.AndroidVectorResources
+import androidx.compose.ui.graphics.vector.createGroupComponent
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalImageVectorCache
+import androidx.compose.ui.platform.LocalResourceIdCache
+import androidx.compose.ui.res.ImageVectorCache
+import androidx.compose.ui.res.ResourceIdCache
+import androidx.compose.ui.res.ResourceResolutionException
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.core.content.res.ColorStateListInflaterCompat
+import androidx.core.content.res.TypedArrayUtils
+import androidx.health.connect.client.HealthConnectClient
+import androidx.health.connect.client.PermissionController
+import androidx.lifecycle.Lifecycle
+import androidx.work.ExistingWorkPolicy
+import androidx.work.Logger
+import androidx.work.PeriodicWorkRequest
+import androidx.work.impl.WorkContinuationImpl
+import androidx.work.impl.WorkManagerImpl
 
 import android.content.Context
 import android.content.Intent
@@ -24,137 +108,132 @@ import android.util.Log
 import android.util.TypedValue
 import android.util.Xml
 
-import com.botontrack.app.SyncWorker
+import app.render.Effects
+import app.render.Layouts
+import app.render.Material
+import app.render.Texts
 
-import java.lang.ref.WeakReference
+import com.botontrack.app.SyncWorker
+import com.journeyapps.barcodescanner.ScanContract
+import com.journeyapps.barcodescanner.ScanIntentResult
+
 import java.time.Instant
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 
-import org.xmlpull.v1.XmlPullParserException
+import kotlin.coroutines.EmptyCoroutineContext
 
-import s.V_2
+import kotlinx.coroutines.CoroutineScope
+
+import org.xmlpull.v1.XmlPullParserException
 
 import ui.SyncLambdas
 
-val introLambda2 = N.d_2(-751357934, false, SyncLambdas(2, 0.toByte()))
+val introLambda2 = composableLambdaInstance(-751357934, false, SyncLambdas(2, 0.toByte()))
 
-val consentLambda3 = N.d_2(1297952477, false, SyncLambdas(3, 0.toByte()))
+val consentLambda3 = composableLambdaInstance(1297952477, false, SyncLambdas(3, 0.toByte()))
 
-val permissionLambda4 = N.d_2(454014881, false, SyncLambdas(4, 0.toByte()))
+val permissionLambda4 = composableLambdaInstance(454014881, false, SyncLambdas(4, 0.toByte()))
 
-val lambda0 = N.d_2(173210238, false, ButtonLabelRenderer(0))
+val lambda0 = composableLambdaInstance(173210238, false, ButtonLabelRenderer(0))
 
-val lambda1 = N.d_2(1789860604, false, ButtonLabelRenderer(1))
+val lambda1 = composableLambdaInstance(1789860604, false, ButtonLabelRenderer(1))
 
-val lambda2 = N.d_2(1311928845, false, ButtonLabelRenderer(2))
+val lambda2 = composableLambdaInstance(1311928845, false, ButtonLabelRenderer(2))
 
-val lambda3 = N.d_2(-1832419722, false, ButtonLabelRenderer(3))
+val lambda3 = composableLambdaInstance(-1832419722, false, ButtonLabelRenderer(3))
 
-val lambda4 = N.d_2(-2068560383, false, ButtonLabelRenderer(4))
+val lambda4 = composableLambdaInstance(-2068560383, false, ButtonLabelRenderer(4))
 
-val lambda5 = N.d_2(1262502714, false, ButtonLabelRenderer(5))
+val lambda5 = composableLambdaInstance(1262502714, false, ButtonLabelRenderer(5))
 
-val lambda6 = N.d_2(-864143673, false, ButtonLabelRenderer(6))
+val lambda6 = composableLambdaInstance(-864143673, false, ButtonLabelRenderer(6))
 
-fun drawStatusCard(text: String, composer: F.o_2, changed: Int) {
-    composer.U(1558501991)
-    // The low two bits describe text: 4 when composer.g returns true, otherwise 2; the second
-    // argument to L is false only when those bits equal 2.
-    val dirty = changed or (if (composer.g(text)) 4 else 2)
-    if (composer.L(dirty and 1, (dirty and 3) != 2)) {
-        val emptyModifier = R.m_2.a
-        val fillWidth = androidx.compose.foundation.layout.b_2.a
+fun drawStatusCard(text: String, composer: Composer, changed: Int) {
+    composer.startRestartGroup(1558501991)
+    // The low two bits describe text: 4 when composer.changed returns true, otherwise 2; the first
+    // argument to shouldExecute is false only when those bits equal 2.
+    val dirty = changed or (if (composer.changed(text)) 4 else 2)
+    if (composer.shouldExecute((dirty and 3) != 2, dirty and 1)) {
+        val emptyModifier = Modifier
+        val fillWidth = Modifier.fillMaxWidth()
         val brush = ColorPalette.gradientBrush
         val bottomRadius = 32f
         val topRadius = 0f
         // The first two corner sizes are 0 and the last two are 32.
-        val cardModifier = R.a_2.a(
-            androidx.compose.foundation.a_2.a(
-                fillWidth,
+        val cardModifier = (
+            fillWidth.background(
                 brush,
-                v.d_2(v.b_2(topRadius), v.b_2(topRadius), v.b_2(bottomRadius), v.b_2(bottomRadius))
-            ),
-            V_2(3)
-        )
+                RoundedCornerShape(CornerSize(topRadius.dp), CornerSize(topRadius.dp), CornerSize(bottomRadius.dp), CornerSize(bottomRadius.dp))
+            )
+        ).statusBarsPadding()
         val padding = 20f
         // The last padding value is 48 instead of 20.
-        val paddedModifier = androidx.compose.foundation.layout.a_2.f(cardModifier, padding, padding, padding, 48f)
-        val boxPolicy = s.m_2.d(R.c_2.d, false)
-        val boxKeyHash = composer.O
-        val boxLocals = composer.m()
-        val boxModifier = R.a_2.c(composer, paddedModifier)
-        val constructor = q0.f.b
-        composer.V()
-        if (composer.N_3) {
-            composer.l(constructor)
+        val paddedModifier = cardModifier.padding(padding.dp, padding.dp, padding.dp, 48f.dp)
+        val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+        val boxKeyHash = composer.compoundKeyHash
+        val boxLocals = composer.currentCompositionLocalMap
+        val boxModifier = composer.materialize(paddedModifier)
+        val constructor = ComposeUiNode.Constructor
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(constructor)
         } else {
-            composer.f0()
+            composer.useNode()
         }
-        val setMeasurePolicy = q0.f.e
-        F.b_2.r(composer, setMeasurePolicy, boxPolicy)
-        val setLocals = q0.f.d
-        F.b_2.r(composer, setLocals, boxLocals)
-        val setKeyHash = q0.f.f
-        // The key hash is written only when N_3 is set or the stored value differs from
+        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+        val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+        Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+        // The key hash is written only when inserting is set or the stored value differs from
         // boxKeyHash.
-        if (composer.N_3 || composer.I() != boxKeyHash) {
-            i0_2.r(boxKeyHash, composer, boxKeyHash, setKeyHash)
+        if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
+            composer.updateRememberedValue(boxKeyHash)
+            composer.apply(boxKeyHash, setKeyHash)
         }
-        val setModifier = q0.f.c
-        F.b_2.r(composer, setModifier, boxModifier)
-        val centerVertically = R.c_2.n
-        val rowPolicy = s.J_2.a(s.j_2.a, centerVertically, composer, 48)
-        val rowKeyHash = composer.O
-        val rowLocals = composer.m()
-        val rowModifier = R.a_2.c(composer, emptyModifier)
-        composer.V()
-        if (composer.N_3) {
-            composer.l(constructor)
+        val setModifier = ComposeUiNode.SetModifier
+        Updater<ComposeUiNode>(composer).set(boxModifier, setModifier)
+        val centerVertically = Alignment.CenterVertically
+        val rowPolicy = Layouts.rowMeasurePolicy(Arrangement.Start, centerVertically, composer, 48)
+        val rowKeyHash = composer.compoundKeyHash
+        val rowLocals = composer.currentCompositionLocalMap
+        val rowModifier = composer.materialize(emptyModifier)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(constructor)
         } else {
-            composer.f0()
+            composer.useNode()
         }
-        F.b_2.r(composer, setMeasurePolicy, rowPolicy)
-        F.b_2.r(composer, setLocals, rowLocals)
-        if (composer.N_3 || composer.I() != rowKeyHash) {
-            i0_2.r(rowKeyHash, composer, rowKeyHash, setKeyHash)
+        Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
+        if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
+            composer.updateRememberedValue(rowKeyHash)
+            composer.apply(rowKeyHash, setKeyHash)
         }
-        F.b_2.r(composer, setModifier, rowModifier)
+        Updater<ComposeUiNode>(composer).set(rowModifier, setModifier)
 
         // Header image: parsed as a vector when the resource is XML, otherwise loaded as a bitmap
-        val context = composer.k(r0.M_2.b) as Context
-        composer.k(r0.M_2.a)
+        val context = composer.consume(LocalContext) as Context
+        composer.consume(LocalConfiguration)
         val resources = context.resources
-        val cache = composer.k(r0.M_2.d) as w0.d_2
+        val cache = composer.consume(LocalResourceIdCache) as ResourceIdCache
         // The lookup and the insert happen under one lock, so two threads cannot both resolve id
-        // 2131034120 and write into the same map slot.
-        val value = synchronized(cache) {
-            var cached = cache.a.b(2131034120) as TypedValue?
-            if (cached == null) {
-                cached = TypedValue()
-                // The third argument true resolves references, so string holds the final file path
-                // that the branch test below reads.
-                resources.getValue(2131034120, cached, true)
-                val valueMap = cache.a
-                val index = valueMap.d(2131034120)
-                val values = valueMap.c
-                valueMap.b[index] = 2131034120
-                values[index] = cached
-            }
-            cached
-        }
+        // 2131034120 and write into the same map slot. The map is private to ResourceIdCache, so
+        // the lookup goes through resolveResourcePath: getValue is called with resolveRefs true,
+        // so string holds the final file path that the branch test below reads.
+        val value = cache.resolveResourcePath(resources, 2131034120)
         val resourceString = value.string
-        val painter: d0.b_2
-        if (resourceString != null && r3.d_2.e0(resourceString, ".xml")) {
-            composer.T(-803043333)
+        val painter: Painter
+        if (resourceString != null && resourceString.endsWith(".xml")) {
+            composer.startReplaceGroup(-803043333)
             val theme = context.theme
             val changingConfigurations = value.changingConfigurations
-            val imageCache = composer.k(r0.M_2.c) as w0.c_2
-            val cacheKey = w0.b_2(theme)
+            val imageCache = composer.consume(LocalImageVectorCache) as ImageVectorCache
+            val cacheKey = ImageVectorCache.Key(theme, 2131034120)
             // Entries are keyed on the theme and held weakly; once an entry is collected, the XML
-            // is parsed again on the next pass.
-            val reference = imageCache.a.get(cacheKey) as WeakReference<*>?
-            var imageVector: w0.a_2? = if (reference != null) reference.get() as w0.a_2? else null
+            // is parsed again on the next pass (the weak map is private: get unwraps the reference).
+            var imageVector: ImageVectorCache.ImageVectorEntry? = imageCache.get(cacheKey)
             if (imageVector == null) {
                 val xml = resources.getXml(2131034120)
                 var next = xml.next()
@@ -172,13 +251,13 @@ fun drawStatusCard(text: String, composer: F.o_2, changed: Int) {
                     throw IllegalArgumentException("Only VectorDrawables and rasterized asset types are supported ex. PNG, JPG, WEBP")
                 }
                 val attrs = Xml.asAttributeSet(xml)
-                val parser = f0.a_2(xml)
-                val vectorAttrs = f0.b_2.a
+                val parser = AndroidVectorParser(xml)
+                val vectorAttrs = AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_TYPE_ARRAY
                 // With no theme the attributes are read unstyled, so theme references in them stay
                 // unresolved.
                 val array = if (theme == null) resources.obtainAttributes(attrs, vectorAttrs)
                 else theme.obtainStyledAttributes(attrs, vectorAttrs, 0, 0)
-                parser.c(array.changingConfigurations)
+                parser.config = parser.config or array.changingConfigurations
                 // autoMirrored is read from the array only when the attribute is written in the
                 // android namespace; otherwise it is false.
                 val autoMirrored = if (xml.getAttributeValue("http://schemas.android.com/apk/res/android", "autoMirrored") != null) {
@@ -186,9 +265,9 @@ fun drawStatusCard(text: String, composer: F.o_2, changed: Int) {
                 } else {
                     false
                 }
-                parser.c(array.changingConfigurations)
-                val viewportWidth = parser.b(array, "viewportWidth", 7, 0.0f)
-                val viewportHeight = parser.b(array, "viewportHeight", 8, 0.0f)
+                parser.config = parser.config or array.changingConfigurations
+                val viewportWidth = parser.getNamedFloat(array, "viewportWidth", 7, 0.0f)
+                val viewportHeight = parser.getNamedFloat(array, "viewportHeight", 8, 0.0f)
                 // A zero or negative viewport throws, and the message starts with the position in
                 // the XML.
                 if (viewportWidth <= 0.0f) {
@@ -198,17 +277,17 @@ fun drawStatusCard(text: String, composer: F.o_2, changed: Int) {
                     throw XmlPullParserException(array.positionDescription + "<VectorGraphic> tag requires viewportHeight > 0")
                 }
                 val width = array.getDimension(3, 0.0f)
-                parser.c(array.changingConfigurations)
+                parser.config = parser.config or array.changingConfigurations
                 val height = array.getDimension(2, 0.0f)
-                parser.c(array.changingConfigurations)
-                val tintColor: Long
+                parser.config = parser.config or array.changingConfigurations
+                val tintColor: Color
                 if (array.hasValue(1)) {
                     val tintValue = TypedValue()
                     array.getValue(1, tintValue)
                     // TypedValue type 2 is an attribute reference that the theme did not resolve,
                     // so no tint is taken from it.
                     if (tintValue.type == 2) {
-                        tintColor = Y.n_2.g
+                        tintColor = Color.Unspecified
                     } else {
                         val tintList: ColorStateList?
                         if (xml.getAttributeValue("http://schemas.android.com/apk/res/android", "tint") != null) {
@@ -226,7 +305,7 @@ fun drawStatusCard(text: String, composer: F.o_2, changed: Int) {
                                 val arrayResources = array.resources
                                 val resourceId = array.getResourceId(1, 0)
                                 tintList = try {
-                                    V0.c_2.a(arrayResources, arrayResources.getXml(resourceId), theme)
+                                    ColorStateListInflaterCompat.createFromXml(arrayResources, arrayResources.getXml(resourceId), theme)
                                 } catch (e: Exception) {
                                     // A color state list that fails to inflate is logged and
                                     // leaves tintList null, which gives the same tint as having no
@@ -238,14 +317,14 @@ fun drawStatusCard(text: String, composer: F.o_2, changed: Int) {
                         } else {
                             tintList = null
                         }
-                        parser.c(array.changingConfigurations)
-                        tintColor = if (tintList != null) Y.A_2.c(tintList.defaultColor) else Y.n_2.g
+                        parser.config = parser.config or array.changingConfigurations
+                        tintColor = if (tintList != null) Color(tintList.defaultColor) else Color.Unspecified
                     }
                 } else {
-                    tintColor = Y.n_2.g
+                    tintColor = Color.Unspecified
                 }
                 val tintModeValue = array.getInt(6, -1)
-                parser.c(array.changingConfigurations)
+                parser.config = parser.config or array.changingConfigurations
                 // -1 (attribute missing) and any value not listed map to 5; 3, 5 and 9 keep their
                 // value, while 14, 15 and 16 become 13, 14 and 12.
                 val tintMode = when (tintModeValue) {
@@ -265,19 +344,33 @@ fun drawStatusCard(text: String, composer: F.o_2, changed: Int) {
                 // The array is recycled here and must not be read after this point; the group,
                 // path and clip-path arrays below are recycled the same way.
                 array.recycle()
-                val groupStack = ArrayList<e0.d_2>()
-                val root = e0.d_2(null, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, null, 1023)
+                // ImageVector.Builder's group holder (GroupParams) is private to the library, so
+                // this local class holds the same fields with the same defaults.
+                class GroupParams(
+                    val name: String = DefaultGroupName,
+                    val rotate: Float = DefaultRotation,
+                    val pivotX: Float = DefaultPivotX,
+                    val pivotY: Float = DefaultPivotY,
+                    val scaleX: Float = DefaultScaleX,
+                    val scaleY: Float = DefaultScaleY,
+                    val translationX: Float = DefaultTranslationX,
+                    val translationY: Float = DefaultTranslationY,
+                    val clipPathData: List<PathNode> = EmptyPath,
+                    val children: MutableList<VectorNode> = mutableListOf(),
+                )
+                val groupStack = ArrayList<GroupParams>()
+                val root = GroupParams()
                 groupStack.add(root)
                 var clipDepth = 0
                 // Events are read until the end of the document (1), or until an end tag (3) is
                 // reached at depth below 1.
                 while (xml.eventType != 1 && (xml.depth >= 1 || xml.eventType != 3)) {
-                    // pathNodes returns to W2.v_2.d on every event, so a group, or a path or
+                    // pathNodes returns to EmptyPath on every event, so a group, or a path or
                     // clip-path without data, gets that value and never the data of an earlier
                     // element.
-                    var pathNodes: List<*> = W2.v_2.d
-                    val eventParser = parser.a
-                    val pathParser = parser.c
+                    var pathNodes: List<PathNode> = EmptyPath
+                    val eventParser = parser.xmlParser
+                    val pathParser = parser.pathParser
                     val eventType = eventParser.eventType
                     if (eventType != 2) {
                         if (eventType == 3 && "group" == eventParser.name) {
@@ -289,8 +382,8 @@ fun drawStatusCard(text: String, composer: F.o_2, changed: Int) {
                             // the entry below it.
                             for (pop in 0 until pops) {
                                 val group = groupStack.removeAt(groupStack.size - 1)
-                                val children = groupStack[groupStack.size - 1].j
-                                children.add(e0.E_2(group.a, group.b, group.c, group.d, group.e, group.f, group.g, group.h, group.i, group.j))
+                                val children = groupStack[groupStack.size - 1].children
+                                children.add(VectorGroup(group.name, group.rotate, group.pivotX, group.pivotY, group.scaleX, group.scaleY, group.translationX, group.translationY, group.clipPathData, group.children))
                             }
                             // clipDepth is one counter, not one per group, so it returns to zero
                             // after any group closes.
@@ -301,47 +394,47 @@ fun drawStatusCard(text: String, composer: F.o_2, changed: Int) {
                         if (name != null) {
                             when (name) {
                                 "group" -> {
-                                    val groupAttrs = f0.b_2.b
+                                    val groupAttrs = AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_GROUP
                                     val groupArray = if (theme == null) resources.obtainAttributes(attrs, groupAttrs)
                                     else theme.obtainStyledAttributes(attrs, groupAttrs, 0, 0)
-                                    parser.c(groupArray.changingConfigurations)
-                                    val rotation = parser.b(groupArray, "rotation", 5, 0.0f)
+                                    parser.config = parser.config or groupArray.changingConfigurations
+                                    val rotation = parser.getNamedFloat(groupArray, "rotation", 5, 0.0f)
                                     val pivotX = groupArray.getFloat(1, 0.0f)
-                                    parser.c(groupArray.changingConfigurations)
+                                    parser.config = parser.config or groupArray.changingConfigurations
                                     val pivotY = groupArray.getFloat(2, 0.0f)
-                                    parser.c(groupArray.changingConfigurations)
-                                    val scaleX = parser.b(groupArray, "scaleX", 3, 1.0f)
-                                    val scaleY = parser.b(groupArray, "scaleY", 4, 1.0f)
-                                    val translateX = parser.b(groupArray, "translateX", 6, 0.0f)
-                                    val translateY = parser.b(groupArray, "translateY", 7, 0.0f)
+                                    parser.config = parser.config or groupArray.changingConfigurations
+                                    val scaleX = parser.getNamedFloat(groupArray, "scaleX", 3, 1.0f)
+                                    val scaleY = parser.getNamedFloat(groupArray, "scaleY", 4, 1.0f)
+                                    val translateX = parser.getNamedFloat(groupArray, "translateX", 6, 0.0f)
+                                    val translateY = parser.getNamedFloat(groupArray, "translateY", 7, 0.0f)
                                     val groupName = groupArray.getString(0)
-                                    parser.c(groupArray.changingConfigurations)
+                                    parser.config = parser.config or groupArray.changingConfigurations
                                     val safeGroupName = groupName ?: ""
                                     groupArray.recycle()
-                                    groupStack.add(e0.d_2(safeGroupName, rotation, pivotX, pivotY, scaleX, scaleY, translateX, translateY, pathNodes, 512))
+                                    groupStack.add(GroupParams(safeGroupName, rotation, pivotX, pivotY, scaleX, scaleY, translateX, translateY, pathNodes))
                                 }
                                 "path" -> {
-                                    val pathAttrs = f0.b_2.c
+                                    val pathAttrs = AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_PATH
                                     val pathArray = if (theme == null) resources.obtainAttributes(attrs, pathAttrs)
                                     else theme.obtainStyledAttributes(attrs, pathAttrs, 0, 0)
-                                    parser.c(pathArray.changingConfigurations)
+                                    parser.config = parser.config or pathArray.changingConfigurations
                                     // The raw pathData attribute is checked before the typed array
                                     // is read; a path without it throws.
                                     if (eventParser.getAttributeValue("http://schemas.android.com/apk/res/android", "pathData") == null) {
                                         throw IllegalArgumentException("No path data available")
                                     }
                                     val pathName = pathArray.getString(0)
-                                    parser.c(pathArray.changingConfigurations)
+                                    parser.config = parser.config or pathArray.changingConfigurations
                                     val safePathName = pathName ?: ""
                                     val pathData = pathArray.getString(2)
-                                    parser.c(pathArray.changingConfigurations)
+                                    parser.config = parser.config or pathArray.changingConfigurations
                                     if (pathData != null) {
-                                        pathNodes = b0_2.m(pathParser, pathData)
+                                        pathNodes = pathParser.pathStringToNodes(pathData)
                                     }
-                                    val fillColor = parser.a(pathArray, theme, "fillColor", 1)
-                                    val fillAlpha = parser.b(pathArray, "fillAlpha", 12, 1.0f)
-                                    val lineCapValue = if (!V0.b_2.a(parser.a, "strokeLineCap")) -1 else pathArray.getInt(8, -1)
-                                    parser.c(pathArray.changingConfigurations)
+                                    val fillColor = parser.getNamedComplexColor(pathArray, theme, "fillColor", 1, 0)
+                                    val fillAlpha = parser.getNamedFloat(pathArray, "fillAlpha", 12, 1.0f)
+                                    val lineCapValue = if (!TypedArrayUtils.hasAttribute(parser.xmlParser, "strokeLineCap")) -1 else pathArray.getInt(8, -1)
+                                    parser.config = parser.config or pathArray.changingConfigurations
                                     // Only 1 and 2 keep their value; a missing attribute (-1) and
                                     // any other value become 0.
                                     val lineCap = when (lineCapValue) {
@@ -349,64 +442,64 @@ fun drawStatusCard(text: String, composer: F.o_2, changed: Int) {
                                         2 -> 2
                                         else -> 0
                                     }
-                                    val lineJoinValue = if (!V0.b_2.a(parser.a, "strokeLineJoin")) -1 else pathArray.getInt(9, -1)
-                                    parser.c(pathArray.changingConfigurations)
+                                    val lineJoinValue = if (!TypedArrayUtils.hasAttribute(parser.xmlParser, "strokeLineJoin")) -1 else pathArray.getInt(9, -1)
+                                    parser.config = parser.config or pathArray.changingConfigurations
                                     // 0 stays 0 and 1 stays 1; every other value, including -1
                                     // when the attribute is missing, becomes 2.
                                     val lineJoin = if (lineJoinValue != 0) (if (lineJoinValue != 1) 2 else 1) else 0
-                                    val miterLimit = parser.b(pathArray, "strokeMiterLimit", 10, 1.0f)
-                                    val strokeColor = parser.a(pathArray, theme, "strokeColor", 3)
-                                    val strokeAlpha = parser.b(pathArray, "strokeAlpha", 11, 1.0f)
-                                    val strokeWidth = parser.b(pathArray, "strokeWidth", 4, 1.0f)
-                                    val trimPathEnd = parser.b(pathArray, "trimPathEnd", 6, 1.0f)
-                                    val trimPathOffset = parser.b(pathArray, "trimPathOffset", 7, 0.0f)
-                                    val trimPathStart = parser.b(pathArray, "trimPathStart", 5, 0.0f)
-                                    val fillTypeValue = if (!V0.b_2.a(parser.a, "fillType")) 0 else pathArray.getInt(13, 0)
-                                    parser.c(pathArray.changingConfigurations)
+                                    val miterLimit = parser.getNamedFloat(pathArray, "strokeMiterLimit", 10, 1.0f)
+                                    val strokeColor = parser.getNamedComplexColor(pathArray, theme, "strokeColor", 3, 0)
+                                    val strokeAlpha = parser.getNamedFloat(pathArray, "strokeAlpha", 11, 1.0f)
+                                    val strokeWidth = parser.getNamedFloat(pathArray, "strokeWidth", 4, 1.0f)
+                                    val trimPathEnd = parser.getNamedFloat(pathArray, "trimPathEnd", 6, 1.0f)
+                                    val trimPathOffset = parser.getNamedFloat(pathArray, "trimPathOffset", 7, 0.0f)
+                                    val trimPathStart = parser.getNamedFloat(pathArray, "trimPathStart", 5, 0.0f)
+                                    val fillTypeValue = if (!TypedArrayUtils.hasAttribute(parser.xmlParser, "fillType")) 0 else pathArray.getInt(13, 0)
+                                    parser.config = parser.config or pathArray.changingConfigurations
                                     pathArray.recycle()
-                                    val fillShader = fillColor.b as Shader?
-                                    val fillArgb = fillColor.a
+                                    val fillShader = fillColor.shader as Shader?
+                                    val fillArgb = fillColor.color
                                     // No brush is made when there is no shader and the color is 0,
                                     // so a fully transparent fill draws nothing.
-                                    val fillBrush: Y.A_2? = if (fillShader != null || fillArgb != 0) {
-                                        if (fillShader != null) Y.k_2(fillShader) else Y.G_2(Y.A_2.c(fillArgb))
+                                    val fillBrush: Brush? = if (fillShader != null || fillArgb != 0) {
+                                        if (fillShader != null) ShaderBrush(fillShader) else SolidColor(Color(fillArgb))
                                     } else {
                                         null
                                     }
-                                    val strokeShader = strokeColor.b as Shader?
-                                    val strokeArgb = strokeColor.a
-                                    val strokeBrush: Y.A_2? = if (strokeShader != null || strokeArgb != 0) {
-                                        if (strokeShader != null) Y.k_2(strokeShader) else Y.G_2(Y.A_2.c(strokeArgb))
+                                    val strokeShader = strokeColor.shader as Shader?
+                                    val strokeArgb = strokeColor.color
+                                    val strokeBrush: Brush? = if (strokeShader != null || strokeArgb != 0) {
+                                        if (strokeShader != null) ShaderBrush(strokeShader) else SolidColor(Color(strokeArgb))
                                     } else {
                                         null
                                     }
                                     // Any nonzero fillType becomes 1.
                                     val fillType = if (fillTypeValue == 0) 0 else 1
-                                    groupStack[groupStack.size - 1].j.add(
-                                        e0.I_2(
-                                            safePathName, pathNodes, fillType, fillBrush, fillAlpha, strokeBrush, strokeAlpha, strokeWidth,
-                                            lineCap, lineJoin, miterLimit, trimPathStart, trimPathEnd, trimPathOffset
+                                    groupStack[groupStack.size - 1].children.add(
+                                        VectorPath(
+                                            safePathName, pathNodes, PathFillType(fillType), fillBrush, fillAlpha, strokeBrush, strokeAlpha, strokeWidth,
+                                            StrokeCap(lineCap), StrokeJoin(lineJoin), miterLimit, trimPathStart, trimPathEnd, trimPathOffset
                                         )
                                     )
                                 }
                                 "clip-path" -> {
-                                    val clipAttrs = f0.b_2.d
+                                    val clipAttrs = AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_CLIP_PATH
                                     val clipArray = if (theme == null) resources.obtainAttributes(attrs, clipAttrs)
                                     else theme.obtainStyledAttributes(attrs, clipAttrs, 0, 0)
-                                    parser.c(clipArray.changingConfigurations)
+                                    parser.config = parser.config or clipArray.changingConfigurations
                                     val clipName = clipArray.getString(0)
-                                    parser.c(clipArray.changingConfigurations)
+                                    parser.config = parser.config or clipArray.changingConfigurations
                                     val safeClipName = clipName ?: ""
                                     val clipData = clipArray.getString(1)
-                                    parser.c(clipArray.changingConfigurations)
+                                    parser.config = parser.config or clipArray.changingConfigurations
                                     if (clipData != null) {
-                                        pathNodes = b0_2.m(pathParser, clipData)
+                                        pathNodes = pathParser.pathStringToNodes(clipData)
                                     }
                                     clipArray.recycle()
                                     // A clip-path is pushed as a group with scale 1 and no
                                     // rotation or translation, so only its path data affects the
                                     // drawing; it stays open until the enclosing group closes.
-                                    groupStack.add(e0.d_2(safeClipName, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 0.0f, 0.0f, pathNodes, 512))
+                                    groupStack.add(GroupParams(safeClipName, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 0.0f, 0.0f, pathNodes))
                                     clipDepth++
                                 }
                             }
@@ -418,491 +511,510 @@ fun drawStatusCard(text: String, composer: F.o_2, changed: Int) {
                 // only the root remains.
                 while (groupStack.size > 1) {
                     val group = groupStack.removeAt(groupStack.size - 1)
-                    val children = groupStack[groupStack.size - 1].j
-                    children.add(e0.E_2(group.a, group.b, group.c, group.d, group.e, group.f, group.g, group.h, group.i, group.j))
+                    val children = groupStack[groupStack.size - 1].children
+                    children.add(VectorGroup(group.name, group.rotate, group.pivotX, group.pivotY, group.scaleX, group.scaleY, group.translationX, group.translationY, group.clipPathData, group.children))
                 }
-                val rootGroup = e0.E_2(root.a, root.b, root.c, root.d, root.e, root.f, root.g, root.h, root.i, root.j)
-                val vector = e0.e_2("", defaultWidth, defaultHeight, viewportWidth, viewportHeight, rootGroup, tintColor, tintMode, autoMirrored)
-                val loaded = w0.a_2(vector, changingConfigurations)
-                // Only a weak reference is stored, so the cache does not keep the vector alive by
-                // itself.
-                imageCache.a.put(cacheKey, WeakReference(loaded))
+                val rootGroup = VectorGroup(root.name, root.rotate, root.pivotX, root.pivotY, root.scaleX, root.scaleY, root.translationX, root.translationY, root.clipPathData, root.children)
+                val vector = ImageVector("", Dp(defaultWidth), Dp(defaultHeight), viewportWidth, viewportHeight, rootGroup, tintColor, BlendMode(tintMode), autoMirrored)
+                val loaded = ImageVectorCache.ImageVectorEntry(vector, changingConfigurations)
+                // Only a weak reference is stored (set wraps the entry), so the cache does not keep
+                // the vector alive by itself.
+                imageCache.set(cacheKey, loaded)
                 imageVector = loaded
             }
-            val vectorData = imageVector.a
-            val density = composer.k(r0.i0_2.h) as N0.c_2
-            val generation = vectorData.j
-            val densityValue = density.b()
+            val vectorData = imageVector.imageVector
+            val density = composer.consume(LocalDensity) as Density
+            val generation = vectorData.genId.toFloat()
+            val densityValue = density.density
             // Density bits fill the low 32 bits and generation the high 32, so a change in either
             // one rebuilds the painter.
-            val keyChanged = composer.f((densityValue.toRawBits().toLong() and 0xffffffffL) or (generation.toRawBits().toLong() shl 32))
-            var remembered = composer.I()
-            if (keyChanged || remembered == F.j_2.a) {
-                val rootComponent = e0.c_2()
-                e0.b_2.a(rootComponent, vectorData.f_2)
-                val vectorWidth = vectorData.b
-                val vectorHeight = vectorData.c
-                val intrinsicWidth = density.q(vectorWidth)
-                val intrinsicHeight = density.q(vectorHeight)
+            val keyChanged = composer.changed((densityValue.toRawBits().toLong() and 0xffffffffL) or (generation.toRawBits().toLong() shl 32))
+            var remembered = composer.rememberedValue()
+            if (keyChanged || remembered == Composer.Empty) {
+                val rootComponent = GroupComponent()
+                rootComponent.createGroupComponent(vectorData.root)
+                val vectorWidth = vectorData.defaultWidth
+                val vectorHeight = vectorData.defaultHeight
+                val intrinsicWidth = with(density) { vectorWidth.toPx() }
+                val intrinsicHeight = with(density) { vectorHeight.toPx() }
                 // Width goes in the high 32 bits and height in the low 32; the lines below unpack
                 // them in that order.
                 val defaultSize = (intrinsicWidth.toRawBits().toLong() shl 32) or (intrinsicHeight.toRawBits().toLong() and 0xffffffffL)
-                val viewportW = vectorData.d
-                val viewportH = vectorData.e
+                val viewportW = vectorData.viewportWidth
+                val viewportH = vectorData.viewportHeight
                 // A NaN viewport falls back to the intrinsic size packed just above.
                 val resolvedWidth = if (viewportW.isNaN()) Float.fromBits((defaultSize shr 32).toInt()) else viewportW
                 val resolvedHeight = if (viewportH.isNaN()) Float.fromBits((defaultSize and 0xffffffffL).toInt()) else viewportH
                 val viewportSize = (resolvedHeight.toRawBits().toLong() and 0xffffffffL) or (resolvedWidth.toRawBits().toLong() shl 32)
-                val vectorPainter = e0.H_2(rootComponent)
-                val vectorName = vectorData.a
-                val tint = vectorData.g
-                val blendMode = vectorData.h
-                // A tint of 16L means no color filter is applied.
-                val colorFilter = if (tint != 16L) Y.i_2(blendMode, tint) else null
-                val mirrored = vectorData.i
-                vectorPainter.d.value = X.e_2(defaultSize)
-                vectorPainter.e.value = mirrored
-                val vectorComponent = vectorPainter.f
-                vectorComponent.g.value = colorFilter
-                vectorComponent.i.value = X.e_2(viewportSize)
-                vectorComponent.c = vectorName
-                composer.c0(vectorPainter)
+                val vectorPainter = VectorPainter(rootComponent)
+                val vectorName = vectorData.name
+                val tint = vectorData.tintColor
+                val blendMode = vectorData.tintBlendMode
+                // A tint of Color.Unspecified (packed 16L) means no color filter is applied.
+                val colorFilter = if (tint != Color.Unspecified) BlendModeColorFilter(tint, blendMode) else null
+                val mirrored = vectorData.autoMirror
+                vectorPainter.size = Size(defaultSize)
+                vectorPainter.autoMirror = mirrored
+                val vectorComponent = vectorPainter.vector
+                vectorComponent.intrinsicColorFilter = colorFilter
+                vectorComponent.viewportSize = Size(viewportSize)
+                vectorComponent.name = vectorName
+                composer.updateRememberedValue(vectorPainter)
                 remembered = vectorPainter
             }
-            painter = remembered as e0.H_2
-            composer.q(false)
+            painter = remembered as VectorPainter
+            composer.endReplaceGroup()
         } else {
-            composer.T(-802887899)
+            composer.startReplaceGroup(-802887899)
             val theme = context.theme
             // The bitmap is loaded again when the resource string, the id or the theme changes.
-            val stringChanged = composer.g(resourceString) or composer.e(2131034120)
-            val themeChanged = composer.g(theme) or stringChanged
-            var remembered = composer.I()
-            if (themeChanged || remembered == F.j_2.a) {
+            val stringChanged = composer.changed(resourceString) or composer.changed(2131034120)
+            val themeChanged = composer.changed(theme) or stringChanged
+            var remembered = composer.rememberedValue()
+            if (themeChanged || remembered == Composer.Empty) {
                 remembered = try {
                     val drawable = resources.getDrawable(2131034120, null)
                     // Only BitmapDrawable is accepted; any other drawable fails the cast and is
                     // rethrown with the resource string in the message.
-                    Y.d_2((drawable as BitmapDrawable).bitmap)
+                    AndroidImageBitmap((drawable as BitmapDrawable).bitmap)
                 } catch (e: Exception) {
-                    throw V2.d_2("Error attempting to load resource: $resourceString", e)
+                    throw ResourceResolutionException("Error attempting to load resource: $resourceString", e)
                 }
-                composer.c0(remembered)
+                composer.updateRememberedValue(remembered)
             }
-            painter = d0.a_2(remembered as Y.d_2)
-            composer.q(false)
+            painter = BitmapPainter(remembered as ImageBitmap)
+            composer.endReplaceGroup()
         }
-        val textColumnModifier = R.m_2.a
-        e2.v_2.d(painter, androidx.compose.foundation.layout.b_2.e(72f), null, null, 0.0f, composer, 432)
-        s.c_2.a(composer, androidx.compose.foundation.layout.b_2.h(8f))
-        val columnPolicy = s.q_2.a(s.j_2.b, composer, 0)
-        val columnKeyHash = composer.O
-        val columnLocals = composer.m()
-        val columnModifier = R.a_2.c(composer, textColumnModifier)
-        val columnConstructor = q0.f.b
-        composer.V()
-        if (composer.N_3) {
-            composer.l(columnConstructor)
+        val textColumnModifier = Modifier
+        Layouts.image(painter, null, Modifier.size(72.dp), null, null, 0.0f, null, composer, 432, 120)
+        Layouts.spacer(Modifier.width(8.dp), composer, 6)
+        val columnPolicy = Layouts.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
+        val columnKeyHash = composer.compoundKeyHash
+        val columnLocals = composer.currentCompositionLocalMap
+        val columnModifier = composer.materialize(textColumnModifier)
+        val columnConstructor = ComposeUiNode.Constructor
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(columnConstructor)
         } else {
-            composer.f0()
+            composer.useNode()
         }
-        F.b_2.r(composer, q0.f.e, columnPolicy)
-        F.b_2.r(composer, q0.f.d, columnLocals)
-        val columnSetKeyHash = q0.f.f
-        if (composer.N_3 || composer.I() != columnKeyHash) {
-            i0_2.r(columnKeyHash, composer, columnKeyHash, columnSetKeyHash)
+        Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(columnLocals, ComposeUiNode.SetResolvedCompositionLocals)
+        val columnSetKeyHash = ComposeUiNode.SetCompositeKeyHash
+        if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
+            composer.updateRememberedValue(columnKeyHash)
+            composer.apply(columnKeyHash, columnSetKeyHash)
         }
-        F.b_2.r(composer, q0.f.c, columnModifier)
-        val title = l3.a_2.z(2131427331, composer)
-        val typographyLocal = C.o0_2.a
-        val titleStyle = (composer.k(typographyLocal) as n0_2).e
-        val textColor = Y.n_2.c
-        m0_2.b(title, null, textColor, 0L, null, 0L, 0L, 0, false, 0, 0, titleStyle, composer, 384, 65530)
-        val subtitleStyle = (composer.k(typographyLocal) as n0_2).k
+        Updater<ComposeUiNode>(composer).set(columnModifier, ComposeUiNode.SetModifier)
+        val title = Layouts.stringResource(2131427331, composer, 0)
+        val typographyLocal = LocalTypography
+        val titleStyle = composer.consume(typographyLocal).headlineMedium
+        val textColor = Color.White
+        Texts.text(title, null, textColor.value.toLong(), 0L, null, 0L, 0L, 0, false, 0, 0, titleStyle, composer, 384, 65530)
+        val subtitleStyle = composer.consume(typographyLocal).bodyMedium
         // The text is drawn at 0.85 alpha; (dirty and 0xe) passes the bits for text on to this
         // call.
-        m0_2.b(text, null, Y.n_2.b(textColor, 0.85f), 0L, null, 0L, 0L, 0, false, 0, 0, subtitleStyle, composer, (dirty and 0xe) or 0x180, 65530)
-        composer.q(true)
-        composer.q(true)
-        composer.q(true)
+        Texts.text(text, null, textColor.copy(alpha = 0.85f).value.toLong(), 0L, null, 0L, 0L, 0, false, 0, 0, subtitleStyle, composer, (dirty and 0xe) or 0x180, 65530)
+        composer.endNode()
+        composer.endNode()
+        composer.endNode()
     } else {
-        composer.O()
+        composer.skipToGroupEnd()
     }
     // The restart stores the original changed value, not dirty.
-    composer.s()?.let { it.d = MultiCaseLambda(text, changed) }
+    composer.endRestartGroup()?.updateScope(MultiCaseLambda(text, changed) as (Composer, Int) -> Unit)
 }
 
-fun showConsentDialog(title: String, visible: Boolean, onDismiss: i3.a_2, composer: F.o_2, changed: Int, defaults: Int) {
+fun showConsentDialog(title: String, visible: Boolean, onDismiss: () -> Unit, composer: Composer, changed: Int, defaults: Int) {
     var enabled = visible
-    composer.U(-1575897494)
-    val dirtyTitle = changed or (if (composer.g(title)) 4 else 2)
+    composer.startRestartGroup(-1575897494)
+    val dirtyTitle = changed or (if (composer.changed(title)) 4 else 2)
     // Bit 2 of defaults means visible was not passed, so it counts as true.
     val enabledDefault = defaults and 2
     // The title uses 2 or 4, visible 16 or 32 (0x30 when defaulted) and onDismiss 128 or 256.
-    val dirty = (if (enabledDefault != 0) dirtyTitle or 0x30 else dirtyTitle or (if (composer.h(visible)) 32 else 16)) or
-        (if (composer.i(onDismiss)) 256 else 128)
+    val dirty = (if (enabledDefault != 0) dirtyTitle or 0x30 else dirtyTitle or (if (composer.changed(visible)) 32 else 16)) or
+        (if (composer.changedInstance(onDismiss)) 256 else 128)
     // 0x93 masks bit 0 and the lowest bit for each argument; 146 is 128 + 16 + 2, the case where
     // all three have the lower value.
-    if (composer.L(dirty and 1, (dirty and 0x93) != 146)) {
+    if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
         if (enabledDefault != 0) {
             enabled = true
         }
-        Y_2.a(
+        Material.button(
             onDismiss,
-            androidx.compose.foundation.layout.b_2.b(androidx.compose.foundation.layout.b_2.a, 54f),
+            Modifier.fillMaxWidth().height(54.dp),
             enabled,
-            (composer.k(d0_2.a) as c0_2).c,
+            composer.consume(LocalShapes).medium,
             null,
             null,
             null,
             null,
-            N.j_2.d(-1839463846, SlotContent(1, title), composer),
+            null,
+            Effects.rememberComposableLambda(-1839463846, true, ComponentLambda(1, title), composer, 54),
             composer,
             ((dirty shr 6) and 0xe) or 0x30000030 or ((dirty shl 3) and 0x380),
             496
         )
     } else {
-        composer.O()
+        composer.skipToGroupEnd()
     }
     // The restart gets enabled, which may already hold the default true, along with the original
     // defaults.
-    composer.s()?.let { it.d = ConsentDialogRestart(title, enabled, onDismiss, changed, defaults) }
+    composer.endRestartGroup()?.updateScope(ActionLambda(title, enabled, onDismiss, changed, defaults) as (Composer, Int) -> Unit)
 }
 
-fun syncScreen(changed: Int, composer: F.o_2) {
-    composer.U(1815547095)
-    if (composer.L(changed and 1, changed != 0)) {
-        val context = composer.k(r0.M_2.b) as Context
-        val empty = F.j_2.a
-        var rememberedPrefs = composer.I()
+fun syncScreen(changed: Int, composer: Composer) {
+    composer.startRestartGroup(1815547095)
+    if (composer.shouldExecute(changed != 0, changed and 1)) {
+        val context = composer.consume(LocalContext) as Context
+        val empty = Composer.Empty
+        var rememberedPrefs = composer.rememberedValue()
         if (rememberedPrefs == empty) {
-            rememberedPrefs = SyncPrefs(context)
-            composer.c0(rememberedPrefs)
+            rememberedPrefs = SyncPreferences(context)
+            composer.updateRememberedValue(rememberedPrefs)
         }
-        val prefsHolder = rememberedPrefs as SyncPrefs
-        var rememberedScope = composer.I()
+        val prefsHolder = rememberedPrefs as SyncPreferences
+        var rememberedScope = composer.rememberedValue()
         if (rememberedScope == empty) {
-            rememberedScope = F.b_2.i(composer)
-            composer.c0(rememberedScope)
+            rememberedScope = createCompositionCoroutineScope(EmptyCoroutineContext, composer)
+            composer.updateRememberedValue(rememberedScope)
         }
-        val scopeHolder = rememberedScope as s3.v_2
-        var rememberedConfigured = composer.I()
+        val scopeHolder = rememberedScope as CoroutineScope
+        var rememberedConfigured = composer.rememberedValue()
         if (rememberedConfigured == empty) {
             val prefs = prefsHolder.prefs
             // Counts as configured only when both server and token are saved.
-            rememberedConfigured = F.b_2.o(prefs.getString("server", null) != null && prefs.getString("token", null) != null)
-            composer.c0(rememberedConfigured)
+            rememberedConfigured = mutableStateOf(prefs.getString("server", null) != null && prefs.getString("token", null) != null)
+            composer.updateRememberedValue(rememberedConfigured)
         }
-        val configuredState = rememberedConfigured as a0_2<Boolean>
-        var rememberedLastResult = composer.I()
+        val configuredState = rememberedConfigured as MutableState<Boolean>
+        var rememberedLastResult = composer.rememberedValue()
         if (rememberedLastResult == empty) {
             // A missing last_result becomes an empty string, never null.
-            rememberedLastResult = F.b_2.o(prefsHolder.prefs.getString("last_result", null) ?: "")
-            composer.c0(rememberedLastResult)
+            rememberedLastResult = mutableStateOf(prefsHolder.prefs.getString("last_result", null) ?: "")
+            composer.updateRememberedValue(rememberedLastResult)
         }
-        val lastResultState = rememberedLastResult as a0_2<String>
-        var rememberedLoading = composer.I()
+        val lastResultState = rememberedLastResult as MutableState<String>
+        var rememberedLoading = composer.rememberedValue()
         if (rememberedLoading == empty) {
-            rememberedLoading = F.b_2.o(false)
-            composer.c0(rememberedLoading)
+            rememberedLoading = mutableStateOf(false)
+            composer.updateRememberedValue(rememberedLoading)
         }
-        val loadingState = rememberedLoading as a0_2<Boolean>
-        var rememberedInput = composer.I()
+        val loadingState = rememberedLoading as MutableState<Boolean>
+        var rememberedInput = composer.rememberedValue()
         if (rememberedInput == empty) {
-            rememberedInput = F.b_2.o("")
-            composer.c0(rememberedInput)
+            rememberedInput = mutableStateOf("")
+            composer.updateRememberedValue(rememberedInput)
         }
-        val inputState = rememberedInput as a0_2<String>
-        var rememberedCount = composer.I()
+        val inputState = rememberedInput as MutableState<String>
+        var rememberedCount = composer.rememberedValue()
         if (rememberedCount == empty) {
-            rememberedCount = g0_2(0)
-            composer.c0(rememberedCount)
+            rememberedCount = mutableIntStateOf(0)
+            composer.updateRememberedValue(rememberedCount)
         }
-        val grantedCount = rememberedCount as g0_2
-        var rememberedBackground = composer.I()
+        val grantedCount = rememberedCount as MutableIntState
+        var rememberedBackground = composer.rememberedValue()
         if (rememberedBackground == empty) {
-            rememberedBackground = F.b_2.o(false)
-            composer.c0(rememberedBackground)
+            rememberedBackground = mutableStateOf(false)
+            composer.updateRememberedValue(rememberedBackground)
         }
-        val backgroundGranted = rememberedBackground as a0_2<Boolean>
-        var rememberedLastSync = composer.I()
+        val backgroundGranted = rememberedBackground as MutableState<Boolean>
+        var rememberedLastSync = composer.rememberedValue()
         if (rememberedLastSync == empty) {
             // Instant.parse throws on a stored value that is not an ISO-8601 instant; a missing
             // key gives null.
-            rememberedLastSync = F.b_2.o(prefsHolder.prefs.getString("last_sync_at", null)?.let { Instant.parse(it) })
-            composer.c0(rememberedLastSync)
+            rememberedLastSync = mutableStateOf(prefsHolder.prefs.getString("last_sync_at", null)?.let { Instant.parse(it) })
+            composer.updateRememberedValue(rememberedLastSync)
         }
-        val lastSyncState = rememberedLastSync as a0_2<Instant?>
-        var rememberedLastBg = composer.I()
+        val lastSyncState = rememberedLastSync as MutableState<Instant?>
+        var rememberedLastBg = composer.rememberedValue()
         if (rememberedLastBg == empty) {
-            rememberedLastBg = F.b_2.o(prefsHolder.prefs.getString("last_bg_at", null)?.let { Instant.parse(it) })
-            composer.c0(rememberedLastBg)
+            rememberedLastBg = mutableStateOf(prefsHolder.prefs.getString("last_bg_at", null)?.let { Instant.parse(it) })
+            composer.updateRememberedValue(rememberedLastBg)
         }
-        val lastBgState = rememberedLastBg as a0_2<Instant?>
-        var rememberedBattery = composer.I()
+        val lastBgState = rememberedLastBg as MutableState<Instant?>
+        var rememberedBattery = composer.rememberedValue()
         if (rememberedBattery == empty) {
-            rememberedBattery = F.b_2.o(
-                context.getSystemService(PowerManager::class.java).isIgnoringBatteryOptimizations(context.packageName)
+            rememberedBattery = mutableStateOf(
+                context.getSystemService(PowerManager::class.java)!!.isIgnoringBatteryOptimizations(context.packageName)
             )
-            composer.c0(rememberedBattery)
+            composer.updateRememberedValue(rememberedBattery)
         }
-        val batteryExemptState = rememberedBattery as a0_2<Boolean>
-        var rememberedAvailable = composer.I()
+        val batteryExemptState = rememberedBattery as MutableState<Boolean>
+        var rememberedAvailable = composer.rememberedValue()
         if (rememberedAvailable == empty) {
-            // 3 means the Health Connect provider is available
-            rememberedAvailable = h1.a_2.b(context, "com.google.android.apps.healthdata") == 3
-            composer.c0(rememberedAvailable)
+            // 3 (SDK_AVAILABLE) means the Health Connect provider is available
+            rememberedAvailable = HealthConnectClient.getSdkStatus(context, "com.google.android.apps.healthdata") == HealthConnectClient.SDK_AVAILABLE
+            composer.updateRememberedValue(rememberedAvailable)
         }
         val healthAvailable = rememberedAvailable as Boolean
-        var rememberedClient = composer.I()
+        var rememberedClient = composer.rememberedValue()
         if (rememberedClient == empty) {
             // No client exists when Health Connect is unavailable; everything that takes
             // healthClient also accepts null.
-            rememberedClient = if (healthAvailable) h1.a_2.a(h1.b_2.a_3, context) else null
-            composer.c0(rememberedClient)
+            rememberedClient = if (healthAvailable) HealthConnectClient.getOrCreate(context) else null
+            composer.updateRememberedValue(rememberedClient)
         }
-        val healthClient = rememberedClient as h1.b_2?
-        val permissionCount = HealthPermissions.all.size
-        val startKeysChanged = composer.i(prefsHolder) or composer.i(context)
-        var rememberedStarter = composer.I()
+        val healthClient = rememberedClient as HealthConnectClient?
+        val permissionCount = RecordJsonMapper.permissions.size
+        val startKeysChanged = composer.changedInstance(prefsHolder) or composer.changedInstance(context)
+        var rememberedStarter = composer.rememberedValue()
         if (startKeysChanged || rememberedStarter == empty) {
-            rememberedStarter = AutoSyncStarter(prefsHolder, context, null)
-            composer.c0(rememberedStarter)
+            rememberedStarter = AutoSyncStarter(prefsHolder, context)
+            composer.updateRememberedValue(rememberedStarter)
         }
-        F.b_2.d(composer, rememberedStarter as i3.e_2, Unit)
-        val onResume = androidx.lifecycle.o_2.ON_RESUME
-        val resumeKeysChanged = composer.i(context) or composer.i(prefsHolder) or composer.i(scopeHolder) or composer.i(healthClient)
-        var rememberedLoader = composer.I()
+        Effects.launchedEffect(Unit, rememberedStarter as suspend CoroutineScope.() -> Unit, composer, 6)
+        val onResume = Lifecycle.Event.ON_RESUME
+        val resumeKeysChanged = composer.changedInstance(context) or composer.changedInstance(prefsHolder) or composer.changedInstance(scopeHolder) or composer.changedInstance(healthClient)
+        var rememberedLoader = composer.rememberedValue()
         if (resumeKeysChanged || rememberedLoader == empty) {
             rememberedLoader = SyncStateLoader(context, prefsHolder, scopeHolder, batteryExemptState, lastSyncState, lastBgState, healthClient, grantedCount, backgroundGranted)
-            composer.c0(rememberedLoader)
+            composer.updateRememberedValue(rememberedLoader)
         }
-        K3.l_2.c(onResume, null, rememberedLoader as i3.a_2, composer, 6)
-        var rememberedExpected = composer.I()
+        Effects.lifecycleEventEffect(onResume, null, rememberedLoader as () -> Unit, composer, 6, 2)
+        var rememberedExpected = composer.rememberedValue()
         if (rememberedExpected == empty) {
             // -1 is the starting value until a permission request sets it.
-            rememberedExpected = g0_2(-1)
-            composer.c0(rememberedExpected)
+            rememberedExpected = mutableIntStateOf(-1)
+            composer.updateRememberedValue(rememberedExpected)
         }
-        val expectedState = rememberedExpected as g0_2
-        val permissionContract = i1.a_2("com.google.android.apps.healthdata", 0)
+        val expectedState = rememberedExpected as MutableIntState
+        val permissionContract = PermissionController.createRequestPermissionResultContract("com.google.android.apps.healthdata")
         // The handler is rebuilt whenever the scope, client, permission count or context changes,
         // so it never holds stale ones.
-        val permissionKeysChanged = composer.i(scopeHolder) or composer.i(healthClient) or composer.e(permissionCount) or composer.i(context)
-        var rememberedPermissionResult = composer.I()
+        val permissionKeysChanged = composer.changedInstance(scopeHolder) or composer.changedInstance(healthClient) or composer.changed(permissionCount) or composer.changedInstance(context)
+        var rememberedPermissionResult = composer.rememberedValue()
         if (permissionKeysChanged || rememberedPermissionResult == empty) {
             rememberedPermissionResult = SelectionHandler(scopeHolder, permissionCount, context, healthClient, grantedCount, backgroundGranted, lastResultState, expectedState)
-            composer.c0(rememberedPermissionResult)
+            composer.updateRememberedValue(rememberedPermissionResult)
         }
-        val launcher = K3.l_2.H(permissionContract, rememberedPermissionResult as i3.c_2, composer)
-        val tokenContract = T2.t_2(0)
+        val launcher = Effects.rememberLauncherForActivityResult(permissionContract, rememberedPermissionResult as (Set<String>) -> Unit, composer, 0)
+        val tokenContract = ScanContract()
         // The launcher is among the keys, so the token handler always holds the current permission
         // launcher.
-        val tokenKeysChanged = composer.i(scopeHolder) or composer.i(context) or composer.i(prefsHolder) or composer.i(healthClient) or composer.i(launcher)
-        var rememberedTokenResult = composer.I()
+        val tokenKeysChanged = composer.changedInstance(scopeHolder) or composer.changedInstance(context) or composer.changedInstance(prefsHolder) or composer.changedInstance(healthClient) or composer.changedInstance(launcher)
+        var rememberedTokenResult = composer.rememberedValue()
         if (tokenKeysChanged || rememberedTokenResult == empty) {
             rememberedTokenResult = TokenLaunchHandler(
                 scopeHolder, context, prefsHolder, lastResultState, loadingState, configuredState, healthClient,
                 grantedCount, backgroundGranted, expectedState, launcher
             )
-            composer.c0(rememberedTokenResult)
+            composer.updateRememberedValue(rememberedTokenResult)
         }
-        val tokenLauncher = K3.l_2.H(tokenContract, rememberedTokenResult as i3.c_2, composer)
-        val fillMax = androidx.compose.foundation.layout.b_2.b
-        val colorSchemeLocal = C.q_2.a
-        val scrollMod = androidx.compose.foundation.a_2.g(
-            androidx.compose.foundation.a_2.b(fillMax, (composer.k(colorSchemeLocal) as C.o_2).n, Y.A_2.a),
-            androidx.compose.foundation.a_2.f(composer)
+        val tokenLauncher = Effects.rememberLauncherForActivityResult(tokenContract, rememberedTokenResult as (ScanIntentResult) -> Unit, composer, 0)
+        val fillMax = Modifier.fillMaxSize()
+        val colorSchemeLocal = LocalColorScheme
+        val scrollMod = (
+            fillMax.background(composer.consume(colorSchemeLocal).background, RectangleShape)
+        ).verticalScroll(
+            Layouts.rememberScrollState(0, composer, 0, 1)
         )
-        val rowMeasurePolicy = s.q_2.a(s.j_2.b, composer, 0)
-        val currentCompositeKeyHash = composer.O
-        val currentComposer2 = composer.m()
-        val modifier = R.a_2.c(composer, scrollMod)
-        val constructor = q0.f.b
-        composer.V()
-        if (composer.N_3) {
-            composer.l(constructor)
+        val rowMeasurePolicy = Layouts.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
+        val currentCompositeKeyHash = composer.compoundKeyHash
+        val currentComposer2 = composer.currentCompositionLocalMap
+        val modifier = composer.materialize(scrollMod)
+        val constructor = ComposeUiNode.Constructor
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(constructor)
         } else {
-            composer.f0()
+            composer.useNode()
         }
-        val setMeasurePolicy = q0.f.e
-        F.b_2.r(composer, setMeasurePolicy, rowMeasurePolicy)
-        val setLocals = q0.f.d
-        F.b_2.r(composer, setLocals, currentComposer2)
-        val setKeyHash = q0.f.f
-        if (composer.N_3 || composer.I() != currentCompositeKeyHash) {
-            i0_2.r(currentCompositeKeyHash, composer, currentCompositeKeyHash, setKeyHash)
+        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(composer).set(rowMeasurePolicy, setMeasurePolicy)
+        val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+        Updater<ComposeUiNode>(composer).set(currentComposer2, setLocals)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+        if (composer.inserting || composer.rememberedValue() != currentCompositeKeyHash) {
+            composer.updateRememberedValue(currentCompositeKeyHash)
+            composer.apply(currentCompositeKeyHash, setKeyHash)
         }
-        val setModifier = q0.f.c
-        F.b_2.r(composer, setModifier, modifier)
+        val setModifier = ComposeUiNode.SetModifier
+        Updater<ComposeUiNode>(composer).set(modifier, setModifier)
         val text = if (configuredState.value) {
-            composer.T(354865326)
+            composer.startReplaceGroup(354865326)
             // user_name is added after " · " only when saved: a saved "X" gives the title followed
             // by " · X".
-            l3.a_2.z(2131427349, composer) + (prefsHolder.prefs.getString("user_name", null).let { if (it != null) " · $it" else null } ?: "")
+            Layouts.stringResource(2131427349, composer, 0) + (prefsHolder.prefs.getString("user_name", null).let { if (it != null) " · $it" else null } ?: "")
         } else {
-            composer.T(354867945)
-            l3.a_2.z(2131427364, composer)
+            composer.startReplaceGroup(354867945)
+            Layouts.stringResource(2131427364, composer, 0)
         }
-        composer.q(false)
+        composer.endReplaceGroup()
         drawStatusCard(text, composer, 0)
-        val emptyModifier = R.m_2.a
-        val contentModifier = androidx.compose.foundation.layout.a_2.b(
-            androidx.compose.foundation.layout.a_2.e(emptyModifier, 16f, 0.0f, 2),
-            -28f
+        val emptyModifier = Modifier
+        val contentModifier = (
+            emptyModifier.padding(horizontal = 16f.dp)
+        ).offset(
+            y = (-28f).dp
         )
-        val contentPolicy = s.q_2.a(s.f(14f), composer, 6)
-        val contentKeyHash = composer.O
-        val contentLocals = composer.m()
-        val contentLayoutModifier = R.a_2.c(composer, contentModifier)
-        composer.V()
-        if (composer.N_3) {
-            composer.l(constructor)
+        val contentPolicy = Layouts.columnMeasurePolicy(Arrangement.spacedBy(14.dp), Alignment.Start, composer, 6)
+        val contentKeyHash = composer.compoundKeyHash
+        val contentLocals = composer.currentCompositionLocalMap
+        val contentLayoutModifier = composer.materialize(contentModifier)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(constructor)
         } else {
-            composer.f0()
+            composer.useNode()
         }
-        F.b_2.r(composer, setMeasurePolicy, contentPolicy)
-        F.b_2.r(composer, setLocals, contentLocals)
-        if (composer.N_3 || composer.I() != contentKeyHash) {
-            i0_2.r(contentKeyHash, composer, contentKeyHash, setKeyHash)
+        Updater<ComposeUiNode>(composer).set(contentPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(contentLocals, setLocals)
+        if (composer.inserting || composer.rememberedValue() != contentKeyHash) {
+            composer.updateRememberedValue(contentKeyHash)
+            composer.apply(contentKeyHash, setKeyHash)
         }
-        F.b_2.r(composer, setModifier, contentLayoutModifier)
+        Updater<ComposeUiNode>(composer).set(contentLayoutModifier, setModifier)
         if (!healthAvailable) {
-            composer.T(-1514836348)
-            wrapInCard(N.j_2.d(791106454, ComponentLambda(context, 0), composer), composer, 6)
+            composer.startReplaceGroup(-1514836348)
+            wrapInCard(Effects.rememberComposableLambda(791106454, true, ComponentLambda(context, 0), composer, 54), composer, 6)
         } else {
-            composer.T(-1523718313)
+            composer.startReplaceGroup(-1523718313)
         }
-        composer.q(false)
+        composer.endReplaceGroup()
         if (!configuredState.value) {
-            composer.T(-1514099354)
-            wrapInCard(N.j_2.d(-909749313, SyncModeSection(tokenLauncher, context, loadingState), composer), composer, 6)
+            composer.startReplaceGroup(-1514099354)
+            wrapInCard(Effects.rememberComposableLambda(-909749313, true, SyncModeSection(tokenLauncher, context, loadingState), composer, 54), composer, 6)
             wrapInCard(
-                N.j_2.d(
+                Effects.rememberComposableLambda(
                     258808744,
+                    true,
                     LastSyncSection(inputState, loadingState, lastResultState, configuredState, backgroundGranted, grantedCount, expectedState, context, launcher, healthClient, prefsHolder, scopeHolder),
-                    composer
+                    composer,
+                    54
                 ),
                 composer,
                 6
             )
-            composer.q(false)
+            composer.endReplaceGroup()
         } else {
-            composer.T(-1511597406)
-            val statusRowPolicy = s.J_2.a(s.f(10f), R.c_2.m, composer, 6)
-            val statusRowKeyHash = composer.O
-            val statusRowLocals = composer.m()
-            val statusRowModifier = R.a_2.c(composer, emptyModifier)
-            composer.V()
-            if (composer.N_3) {
-                composer.l(constructor)
+            composer.startReplaceGroup(-1511597406)
+            val statusRowPolicy = Layouts.rowMeasurePolicy(Arrangement.spacedBy(10.dp), Alignment.Top, composer, 6)
+            val statusRowKeyHash = composer.compoundKeyHash
+            val statusRowLocals = composer.currentCompositionLocalMap
+            val statusRowModifier = composer.materialize(emptyModifier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.f0()
+                composer.useNode()
             }
-            F.b_2.r(composer, setMeasurePolicy, statusRowPolicy)
-            F.b_2.r(composer, setLocals, statusRowLocals)
-            if (composer.N_3 || composer.I() != statusRowKeyHash) {
-                i0_2.r(statusRowKeyHash, composer, statusRowKeyHash, setKeyHash)
+            Updater<ComposeUiNode>(composer).set(statusRowPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(statusRowLocals, setLocals)
+            if (composer.inserting || composer.rememberedValue() != statusRowKeyHash) {
+                composer.updateRememberedValue(statusRowKeyHash)
+                composer.apply(statusRowKeyHash, setKeyHash)
             }
-            F.b_2.r(composer, setModifier, statusRowModifier)
-            val permissionsTitle = l3.a_2.z(2131427474, composer)
+            Updater<ComposeUiNode>(composer).set(statusRowModifier, setModifier)
+            val permissionsTitle = Layouts.stringResource(2131427474, composer, 0)
             // Shown as granted over total, for example "3 / 5".
-            val permissionsValue = "${grantedCount.g()} / $permissionCount"
-            val allGranted = grantedCount.g() == permissionCount
-            val granted = grantedCount.g()
+            val permissionsValue = "${grantedCount.intValue} / $permissionCount"
+            val allGranted = grantedCount.intValue == permissionCount
+            val granted = grantedCount.intValue
             // At least one but not all granted is partial; zero granted is neither ok nor partial.
             val partiallyGranted = 1 <= granted && granted < permissionCount
-            statusRow(permissionsTitle, permissionsValue, allGranted, partiallyGranted, s.L_2.a(), composer, 0)
-            val backgroundTitle = l3.a_2.z(2131427473, composer)
+            statusRow(permissionsTitle, permissionsValue, allGranted, partiallyGranted, with(RowScopeInstance) { Modifier.weight(1f, true) }, composer, 0)
+            val backgroundTitle = Layouts.stringResource(2131427473, composer, 0)
             val backgroundValue: String
             if (backgroundGranted.value) {
-                composer.T(490014023)
-                backgroundValue = l3.a_2.z(2131427440, composer)
+                composer.startReplaceGroup(490014023)
+                backgroundValue = Layouts.stringResource(2131427440, composer, 0)
             } else {
-                composer.T(490015080)
-                backgroundValue = l3.a_2.z(2131427438, composer)
+                composer.startReplaceGroup(490015080)
+                backgroundValue = Layouts.stringResource(2131427438, composer, 0)
             }
-            composer.q(false)
-            statusRow(backgroundTitle, backgroundValue, backgroundGranted.value, !backgroundGranted.value, s.L_2.a(), composer, 0)
-            composer.q(true)
+            composer.endReplaceGroup()
+            statusRow(backgroundTitle, backgroundValue, backgroundGranted.value, !backgroundGranted.value, with(RowScopeInstance) { Modifier.weight(1f, true) }, composer, 0)
+            composer.endNode()
             wrapInCard(
-                N.j_2.d(
+                Effects.rememberComposableLambda(
                     1007435798,
+                    true,
                     SyncStatusSection(healthAvailable, scopeHolder, context, prefsHolder, lastSyncState, lastBgState, loadingState, lastResultState, configuredState),
-                    composer
+                    composer,
+                    54
                 ),
                 composer,
                 6
             )
             if (!batteryExemptState.value) {
-                composer.T(-1509945323)
-                wrapInCard(N.j_2.d(1856417947, ComponentLambda(context, 1), composer), composer, 6)
+                composer.startReplaceGroup(-1509945323)
+                wrapInCard(Effects.rememberComposableLambda(1856417947, true, ComponentLambda(context, 1), composer, 54), composer, 6)
             } else {
-                composer.T(-1523718313)
+                composer.startReplaceGroup(-1523718313)
             }
-            composer.q(false)
+            composer.endReplaceGroup()
             if (healthAvailable) {
-                composer.T(-1509109811)
+                composer.startReplaceGroup(-1509109811)
                 wrapInCard(
-                    N.j_2.d(
+                    Effects.rememberComposableLambda(
                         1730564484,
-                        HealthPermissionSection(backgroundGranted, grantedCount, expectedState, context, launcher, healthClient, scopeHolder),
-                        composer
+                        true,
+                        SectionCardContent(backgroundGranted, grantedCount, expectedState, context, launcher, healthClient, scopeHolder),
+                        composer,
+                        54
                     ),
                     composer,
                     6
                 )
             } else {
-                composer.T(-1523718313)
+                composer.startReplaceGroup(-1523718313)
             }
-            composer.q(false)
-            composer.q(false)
+            composer.endReplaceGroup()
+            composer.endReplaceGroup()
         }
-        // The banner is shown only when r3.d_2.k0 is false for the last result.
-        if (!r3.d_2.k0(lastResultState.value)) {
-            composer.T(-1508080456)
-            val c3 = (composer.k(colorSchemeLocal) as C.o_2).c
-            val d3 = (composer.k(colorSchemeLocal) as C.o_2).d
-            val c4 = (composer.k(d0_2.a) as c0_2).c
-            h0_2.a(
-                androidx.compose.foundation.layout.b_2.a,
+        // The banner is shown only when isBlank is false for the last result.
+        if (!lastResultState.value.isBlank()) {
+            composer.startReplaceGroup(-1508080456)
+            val c3 = composer.consume(colorSchemeLocal).primaryContainer.value.toLong()
+            val d3 = composer.consume(colorSchemeLocal).onPrimaryContainer.value.toLong()
+            val c4 = composer.consume(LocalShapes).medium
+            Material.surface(
+                Modifier.fillMaxWidth(),
                 c4,
                 c3,
                 d3,
                 0.0f,
-                N.j_2.d(1947196029, MultiCaseLambda(0, lastResultState), composer),
+                0.0f,
+                null,
+                Effects.rememberComposableLambda(1947196029, true, MultiCaseLambda(0, lastResultState), composer, 54),
                 composer,
                 12582918,
                 0x70
             )
         } else {
-            composer.T(-1523718313)
+            composer.startReplaceGroup(-1523718313)
         }
-        composer.q(false)
+        composer.endReplaceGroup()
         if (configuredState.value) {
-            composer.T(-1507607210)
-            val buttonKeysChanged = composer.i(context) or composer.i(prefsHolder)
-            var rememberedOnClick = composer.I()
+            composer.startReplaceGroup(-1507607210)
+            val buttonKeysChanged = composer.changedInstance(context) or composer.changedInstance(prefsHolder)
+            var rememberedOnClick = composer.rememberedValue()
             if (buttonKeysChanged || rememberedOnClick == empty) {
-                rememberedOnClick = RequestPermissionLambda(context, prefsHolder, configuredState, lastSyncState, lastResultState)
-                composer.c0(rememberedOnClick)
+                rememberedOnClick = ResetSyncAction(context, prefsHolder, configuredState, lastSyncState, lastResultState)
+                composer.updateRememberedValue(rememberedOnClick)
             }
-            val onClick = rememberedOnClick as i3.a_2
-            val fillWidth = androidx.compose.foundation.layout.b_2.a
-            val contentColorOverride = (composer.k(colorSchemeLocal) as C.o_2).w
-            val unspecified = Y.n_2.g
-            val defaultColors = C.b_2.a(composer.k(colorSchemeLocal) as C.o_2)
-            // 16L means no override; in that case each color comes from defaultColors.
-            val containerColor = if (unspecified != 16L) unspecified else defaultColors.a
-            val contentColor = if (contentColorOverride == 16L) defaultColors.b else contentColorOverride
-            val disabledContainerColor = if (unspecified != 16L) unspecified else defaultColors.c
-            val disabledContentColor = if (unspecified == 16L) defaultColors.d else unspecified
-            Y_2.d(
+            val onClick = rememberedOnClick as () -> Unit
+            val fillWidth = Modifier.fillMaxWidth()
+            val contentColorOverride = composer.consume(colorSchemeLocal).error
+            val unspecified = Color.Unspecified
+            val defaultColors = with(ButtonDefaults) { composer.consume(colorSchemeLocal).defaultOutlinedButtonColors }
+            // Color.Unspecified (packed 16L) means no override; in that case each color comes from
+            // defaultColors.
+            val containerColor = if (unspecified != Color.Unspecified) unspecified else defaultColors.containerColor
+            val contentColor = if (contentColorOverride == Color.Unspecified) defaultColors.contentColor else contentColorOverride
+            val disabledContainerColor = if (unspecified != Color.Unspecified) unspecified else defaultColors.disabledContainerColor
+            val disabledContentColor = if (unspecified == Color.Unspecified) defaultColors.disabledContentColor else unspecified
+            Material.outlinedButton(
                 onClick,
                 fillWidth,
                 false,
                 null,
-                C.a_2(containerColor, contentColor, disabledContainerColor, disabledContentColor),
+                ButtonColors(containerColor, contentColor, disabledContainerColor, disabledContentColor),
+                null,
+                null,
+                null,
                 null,
                 lambda5,
                 composer,
@@ -910,149 +1022,155 @@ fun syncScreen(changed: Int, composer: F.o_2) {
                 492
             )
         } else {
-            composer.T(-1523718313)
+            composer.startReplaceGroup(-1523718313)
         }
-        composer.q(false)
-        composer.q(true)
-        composer.q(true)
+        composer.endReplaceGroup()
+        composer.endNode()
+        composer.endNode()
     } else {
-        composer.O()
+        composer.skipToGroupEnd()
     }
-    composer.s()?.let { it.d = SyncLambdas(changed) }
+    composer.endRestartGroup()?.updateScope(SyncLambdas(changed) as (Composer, Int) -> Unit)
 }
 
-fun wrapInCard(content: N.d_2, composer: F.o_2, changed: Int) {
-    composer.U(446267162)
-    if (composer.L(changed and 1, (changed and 3) != 2)) {
-        val shape = (composer.k(d0_2.a) as c0_2).d
-        val colors = Y_2.e((composer.k(C.q_2.a) as C.o_2).p, composer)
-        val elevation = Y_2.f(2f, 62)
-        Y_2.b(
-            androidx.compose.foundation.layout.b_2.a,
+fun wrapInCard(content: ComposableLambda, composer: Composer, changed: Int) {
+    composer.startRestartGroup(446267162)
+    if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+        val shape = composer.consume(LocalShapes).large
+        val colors = Material.cardColors(composer.consume(LocalColorScheme).surface.value.toLong(), composer, 0)
+        val elevation = Material.cardElevation(2f, composer, 0)
+        Material.card(
+            Modifier.fillMaxWidth(),
             shape,
             colors,
             elevation,
-            N.j_2.d(1381452904, SlotContent(0, content), composer),
+            null,
+            Effects.rememberComposableLambda(1381452904, true, ComponentLambda(0, content), composer, 54),
             composer,
-            196614
+            196614,
+            16
         )
     } else {
-        composer.O()
+        composer.skipToGroupEnd()
     }
-    composer.s()?.let { it.d = CardRestart(content, changed, 0) }
+    composer.endRestartGroup()?.updateScope(ScreenLambda(content, changed, 0) as (Composer, Int) -> Unit)
 }
 
-fun statusRow(title: String, status: String, ok: Boolean, inProgress: Boolean, modifier: R.p_2, composer: F.o_2, changed: Int) {
-    composer.U(836643214)
+fun statusRow(title: String, status: String, ok: Boolean, inProgress: Boolean, modifier: Modifier, composer: Composer, changed: Int) {
+    composer.startRestartGroup(836643214)
     // Each argument gets two bits: title 2/4, status 16/32, ok 128/256, inProgress 1024/2048,
     // modifier 8192/16384.
-    val dirty = changed or (if (composer.g(title)) 4 else 2) or (if (composer.g(status)) 32 else 16) or
-        (if (composer.h(ok)) 256 else 128) or (if (composer.h(inProgress)) 2048 else 1024) or
-        (if (composer.g(modifier)) 16384 else 8192)
+    val dirty = changed or (if (composer.changed(title)) 4 else 2) or (if (composer.changed(status)) 32 else 16) or
+        (if (composer.changed(ok)) 256 else 128) or (if (composer.changed(inProgress)) 2048 else 1024) or
+        (if (composer.changed(modifier)) 16384 else 8192)
     // 9362 is the sum of the lower value of each argument plus bit 0 clear, the only case where
-    // the second argument to L is false.
-    if (composer.L(dirty and 1, (dirty and 0x2493) != 9362)) {
+    // the first argument to shouldExecute is false.
+    if (composer.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
         // ok takes priority over inProgress; when neither is set the idle color is used.
-        val color = if (ok) ColorPalette.okColor else if (inProgress) ColorPalette.progressColor else ColorPalette.idleColor
-        Y_2.b(
+        val color = if (ok) ColorPalette.primaryColor else if (inProgress) ColorPalette.secondaryColor else ColorPalette.errorColor
+        Material.card(
             modifier,
-            (composer.k(d0_2.a) as c0_2).d,
-            Y_2.e((composer.k(C.q_2.a) as C.o_2).p, composer),
-            Y_2.f(2f, 62),
-            N.j_2.d(-366765348, StatusRowContent(status, color, title), composer),
+            composer.consume(LocalShapes).large,
+            Material.cardColors(composer.consume(LocalColorScheme).surface.value.toLong(), composer, 0),
+            Material.cardElevation(2f, composer, 0),
+            null,
+            Effects.rememberComposableLambda(-366765348, true, InfoCardLambda(status, color, title), composer, 54),
             composer,
-            ((dirty shr 12) and 0xe) or 0x30000
+            ((dirty shr 12) and 0xe) or 0x30000,
+            16
         )
     } else {
-        composer.O()
+        composer.skipToGroupEnd()
     }
-    composer.s()?.let { it.d = StatusRowRestart(title, status, ok, inProgress, modifier, changed) }
+    composer.endRestartGroup()?.updateScope(ParamsLambda(title, status, ok, inProgress, modifier, changed) as (Composer, Int) -> Unit)
 }
 
-fun showCountRow(number: Int, label: String, composer: F.o_2, changed: Int) {
-    composer.U(-993225399)
+fun showCountRow(number: Int, label: String, composer: Composer, changed: Int) {
+    composer.startRestartGroup(-993225399)
     // Only label is given bits here; number is not given any.
-    val dirty = changed or (if (composer.g(label)) 32 else 16)
-    if (composer.L(dirty and 1, (dirty and 0x13) != 18)) {
-        val centerVertically = R.c_2.n
-        val rowPolicy = s.J_2.a(s.j_2.a, centerVertically, composer, 48)
-        val rowKeyHash = composer.O
-        val rowLocals = composer.m()
-        val rowModifier = R.a_2.c(composer, R.m_2.a)
-        val constructor = q0.f.b
-        composer.V()
-        if (composer.N_3) {
-            composer.l(constructor)
+    val dirty = changed or (if (composer.changed(label)) 32 else 16)
+    if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
+        val centerVertically = Alignment.CenterVertically
+        val rowPolicy = Layouts.rowMeasurePolicy(Arrangement.Start, centerVertically, composer, 48)
+        val rowKeyHash = composer.compoundKeyHash
+        val rowLocals = composer.currentCompositionLocalMap
+        val rowModifier = composer.materialize(Modifier)
+        val constructor = ComposeUiNode.Constructor
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(constructor)
         } else {
-            composer.f0()
+            composer.useNode()
         }
-        val setMeasurePolicy = q0.f.e
-        F.b_2.r(composer, setMeasurePolicy, rowPolicy)
-        val setLocals = q0.f.d
-        F.b_2.r(composer, setLocals, rowLocals)
-        val setKeyHash = q0.f.f
-        if (composer.N_3 || composer.I() != rowKeyHash) {
-            i0_2.r(rowKeyHash, composer, rowKeyHash, setKeyHash)
+        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+        val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+        Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+        if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
+            composer.updateRememberedValue(rowKeyHash)
+            composer.apply(rowKeyHash, setKeyHash)
         }
-        val setModifier = q0.f.c
-        F.b_2.r(composer, setModifier, rowModifier)
-        val circle = a.a_2.r(androidx.compose.foundation.layout.b_2.e(28f), v.e_2.a)
-        val colorSchemeLocal = C.q_2.a
-        val circleModifier = androidx.compose.foundation.a_2.b(circle, (composer.k(colorSchemeLocal) as C.o_2).c, Y.A_2.a)
-        val boxPolicy = s.m_2.d(R.c_2.h, false)
-        val boxKeyHash = composer.O
-        val boxLocals = composer.m()
-        val boxModifier = R.a_2.c(composer, circleModifier)
-        composer.V()
-        if (composer.N_3) {
-            composer.l(constructor)
+        val setModifier = ComposeUiNode.SetModifier
+        Updater<ComposeUiNode>(composer).set(rowModifier, setModifier)
+        val circle = Modifier.size(28.dp).clip(CircleShape)
+        val colorSchemeLocal = LocalColorScheme
+        val circleModifier = circle.background(composer.consume(colorSchemeLocal).primaryContainer, RectangleShape)
+        val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
+        val boxKeyHash = composer.compoundKeyHash
+        val boxLocals = composer.currentCompositionLocalMap
+        val boxModifier = composer.materialize(circleModifier)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(constructor)
         } else {
-            composer.f0()
+            composer.useNode()
         }
-        F.b_2.r(composer, setMeasurePolicy, boxPolicy)
-        F.b_2.r(composer, setLocals, boxLocals)
-        if (composer.N_3 || composer.I() != boxKeyHash) {
-            i0_2.r(boxKeyHash, composer, boxKeyHash, setKeyHash)
+        Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
+        if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
+            composer.updateRememberedValue(boxKeyHash)
+            composer.apply(boxKeyHash, setKeyHash)
         }
-        F.b_2.r(composer, setModifier, boxModifier)
-        m0_2.b(number.toString(), null, (composer.k(colorSchemeLocal) as C.o_2).d, 0L, F0.k_2.i, 0L, 0L, 0, false, 0, 0, null, composer, 196608, 131034)
-        composer.q(true)
-        s.c_2.a(composer, androidx.compose.foundation.layout.b_2.h(12f))
-        m0_2.b(label, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, (composer.k(C.o0_2.a) as n0_2).j, composer, (dirty shr 3) and 0xe, 65534)
-        composer.q(true)
+        Updater<ComposeUiNode>(composer).set(boxModifier, setModifier)
+        Texts.text(number.toString(), null, composer.consume(colorSchemeLocal).onPrimaryContainer.value.toLong(), 0L, FontWeight.Bold, 0L, 0L, 0, false, 0, 0, null, composer, 196608, 131034)
+        composer.endNode()
+        Layouts.spacer(Modifier.width(12.dp), composer, 6)
+        Texts.text(label, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, composer.consume(LocalTypography).bodyLarge, composer, (dirty shr 3) and 0xe, 65534)
+        composer.endNode()
     } else {
-        composer.O()
+        composer.skipToGroupEnd()
     }
-    composer.s()?.let { it.d = CountRowRestart(number, changed, label) }
+    composer.endRestartGroup()?.updateScope(IntParamLambda(number, changed, label) as (Composer, Int) -> Unit)
 }
 
-fun setState(state: a0_2<Boolean>, value: Boolean) {
+fun setState(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
 
 suspend fun loadBackgroundPermission(
-    client: h1.b_2?,
-    grantedCount: g0_2,
-    bgGranted: a0_2<Boolean>
+    client: HealthConnectClient?,
+    grantedCount: MutableIntState,
+    bgGranted: MutableState<Boolean>
 ) {
     // A null client, or a call that throws, gives an empty set, so the count becomes 0 and
     // background access becomes false.
-    val granted = (if (client == null) null else runCatching { client.c().a() as Set<String> }.getOrNull()) ?: emptySet()
-    // Only grants listed in HealthPermissions.all are counted; any other grants are ignored.
-    grantedCount.h(granted.count { it in HealthPermissions.all })
+    val granted = (if (client == null) null else runCatching { client.permissionController.getGrantedPermissions() }.getOrNull()) ?: emptySet()
+    // Only grants listed in RecordJsonMapper.permissions are counted; any other grants are ignored.
+    grantedCount.intValue = granted.count { it in RecordJsonMapper.permissions }
     bgGranted.value = granted.contains("android.permission.health.READ_HEALTH_DATA_IN_BACKGROUND")
 }
 
 fun openHealthConnectSettings(context: Context) {
     // From API 34 the per-app permission screen is opened for this package; older versions go
-    // straight to the h1.a_2.b screen.
+    // straight to the ACTION_HEALTH_CONNECT_SETTINGS screen.
     val manageIntent = if (Build.VERSION.SDK_INT >= 34) {
         Intent("android.health.connect.action.MANAGE_HEALTH_PERMISSIONS")
             .putExtra("android.intent.extra.PACKAGE_NAME", context.packageName)
     } else {
         null
     }
-    val settingsIntent = Intent(h1.a_2.b)
+    val settingsIntent = Intent(HealthConnectClient.ACTION_HEALTH_CONNECT_SETTINGS)
     val target = manageIntent ?: settingsIntent
     // Fall back to the general settings screen when the first one cannot be opened
     if (runCatching { context.startActivity(target) }.exceptionOrNull() != null) {
@@ -1063,35 +1181,37 @@ fun openHealthConnectSettings(context: Context) {
 
 fun scheduleSync(context: Context) {
     val unit = TimeUnit.HOURS
-    val builder: S1.s_2 = d2.x_2(SyncWorker::class.java, 1)
-    val spec = builder.b as m2.o_2
+    // The constructor applies the one-hour interval itself; the lines below are the body of
+    // WorkSpec.setPeriodic and write the same values again.
+    val builder: PeriodicWorkRequest.Builder = PeriodicWorkRequest.Builder(SyncWorker::class.java, 1L, unit)
+    val spec = builder.workSpec
     // One hour gives 3,600,000 ms, which serves as both the interval and the flex.
     var flexMillis = unit.toMillis(1L)
-    val tag = m2.o_2.y
+    val tag = Logger.tagWithPrefix("WorkSpec")
     val minimumInterval = 900000L
     // 900,000 ms (15 minutes) is the lowest allowed interval; one hour is above it, so nothing is
     // logged.
     if (flexMillis < 900000L) {
-        d2.w_2.d().g(tag, "Interval duration lesser than minimum allowed value; Changed to 900000")
+        Logger.get().warning(tag, "Interval duration lesser than minimum allowed value; Changed to 900000")
     }
     val intervalMillis = if (flexMillis < 900000L) 900000L else flexMillis
     if (flexMillis < 900000L) {
         flexMillis = 900000L
     }
     if (intervalMillis < 900000L) {
-        d2.w_2.d().g(tag, "Interval duration lesser than minimum allowed value; Changed to 900000")
+        Logger.get().warning(tag, "Interval duration lesser than minimum allowed value; Changed to 900000")
     }
-    spec.h = if (intervalMillis >= 900000L) intervalMillis else minimumInterval
+    spec.intervalDuration = if (intervalMillis >= 900000L) intervalMillis else minimumInterval
     // Flex is kept between 300,000 ms (5 minutes) and the interval; with one hour both stay at
     // 3,600,000.
     if (flexMillis < 300000L) {
-        d2.w_2.d().g(tag, "Flex duration lesser than minimum allowed value; Changed to 300000")
+        Logger.get().warning(tag, "Flex duration lesser than minimum allowed value; Changed to 300000")
     }
-    if (flexMillis > spec.h) {
-        d2.w_2.d().g(tag, "Flex duration greater than interval duration; Changed to $intervalMillis")
+    if (flexMillis > spec.intervalDuration) {
+        Logger.get().warning(tag, "Flex duration greater than interval duration; Changed to $intervalMillis")
     }
-    val interval = spec.h
-    // spec.h was just set to at least 900,000, so this check never throws here.
+    val interval = spec.intervalDuration
+    // spec.intervalDuration was just set to at least 900,000, so this check never throws here.
     if (300000L > interval) {
         throw IllegalArgumentException("Cannot coerce value to an empty range: maximum $interval is less than minimum 300000.")
     }
@@ -1100,10 +1220,10 @@ fun scheduleSync(context: Context) {
     } else if (flexMillis > interval) {
         flexMillis = interval
     }
-    spec.i = flexMillis
+    spec.flexDuration = flexMillis
     val constraints = SyncWorker.constraints
-    (builder.b as m2.o_2).j = constraints
-    val request = builder.b() as d2.D_2
-    val workManager = e2.t_2.j0(context)
-    e2.q_2(workManager, "health-sync", 2, Collections.singletonList(request), 0).f0()
+    builder.workSpec.constraints = constraints
+    val request = builder.build()
+    val workManager = WorkManagerImpl.getInstance(context)
+    WorkContinuationImpl(workManager, "health-sync", ExistingWorkPolicy.KEEP, Collections.singletonList(request)).enqueue()
 }

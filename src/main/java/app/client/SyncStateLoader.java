@@ -3,35 +3,36 @@ package app.client;
 import android.content.Context;
 import android.os.PowerManager;
 
-import coroutines.Launcher;
-import coroutines.Scope;
-
-import health.HealthClient;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.health.connect.client.HealthConnectClient;
 
 import java.time.Instant;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 
-import runtime.SnapshotStateCell;
-import runtime.StateCell;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs once when invoked. It loads the battery-optimization flag and the stored sync timestamps
  * into their state cells, then starts the initial sync coroutine.
  */
 public final class SyncStateLoader implements Function0 {
-    public final StateCell batteryOptimizationIgnored;
+    public final MutableState batteryOptimizationIgnored;
     public final Context context;
-    public final HealthClient healthConnectClient;
-    public final StateCell lastBackgroundSyncAt;
-    public final StateCell lastSyncAt;
-    public final SnapshotStateCell dispatcher;
+    public final HealthConnectClient healthConnectClient;
+    public final MutableState lastBackgroundSyncAt;
+    public final MutableState lastSyncAt;
+    public final MutableIntState grantedCount;
     public final SyncPreferences preferences;
-    public final Scope scope;
-    public final StateCell syncWorkerFactory;
+    public final CoroutineScope scope;
+    public final MutableState backgroundGranted;
 
-    public SyncStateLoader(Context context, SyncPreferences syncPreferences, Scope scope, StateCell batteryOptimizationIgnored, StateCell lastSyncAt, StateCell lastBackgroundSyncAt, HealthClient healthConnectClient, SnapshotStateCell dispatcher, StateCell syncWorkerFactory) {
+    public SyncStateLoader(Context context, SyncPreferences syncPreferences, CoroutineScope scope, MutableState batteryOptimizationIgnored, MutableState lastSyncAt, MutableState lastBackgroundSyncAt, HealthConnectClient healthConnectClient, MutableIntState grantedCount, MutableState backgroundGranted) {
         this.context = context;
         this.preferences = syncPreferences;
         this.scope = scope;
@@ -39,8 +40,8 @@ public final class SyncStateLoader implements Function0 {
         this.lastSyncAt = lastSyncAt;
         this.lastBackgroundSyncAt = lastBackgroundSyncAt;
         this.healthConnectClient = healthConnectClient;
-        this.dispatcher = dispatcher;
-        this.syncWorkerFactory = syncWorkerFactory;
+        this.grantedCount = grantedCount;
+        this.backgroundGranted = backgroundGranted;
     }
 
     private Unit load() {
@@ -53,9 +54,9 @@ public final class SyncStateLoader implements Function0 {
         this.lastSyncAt.setValue(lastSyncValue != null ? Instant.parse(lastSyncValue) : null);
         String lastBackgroundValue = this.preferences.prefs.getString("last_bg_at", null);
         this.lastBackgroundSyncAt.setValue(lastBackgroundValue != null ? Instant.parse(lastBackgroundValue) : null);
-        // The coroutine gets the health client, dispatcher cell and worker-factory cell. It runs
+        // The coroutine gets the health client, granted-count cell and background-granted cell. It runs
         // in the given scope after the state cells above have been set.
-        Launcher.launch(this.scope, null, 0, new InitialSyncCoroutine(this.healthConnectClient, this.dispatcher, this.syncWorkerFactory, null), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitialSyncCoroutine(this.healthConnectClient, this.grantedCount, this.backgroundGranted));
         return Unit.INSTANCE;
     }
 

@@ -1,27 +1,43 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalComposeApi::class)
+
 package app.healthsync
 
-import F.Z_2
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.collection.MutableObjectList
+import androidx.collection.MutableScatterMap
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.MovableContentStateReference
+import androidx.compose.ui.input.pointer.PointerId
+import androidx.compose.ui.input.pointer.PointerInputEvent
+import androidx.compose.ui.input.pointer.PointerInputEventData
+import androidx.compose.ui.node.DepthSortedSet
+import androidx.core.graphics.Insets
 import androidx.health.connect.client.HealthConnectClient
 import androidx.health.connect.client.permission.HealthPermission
 import app.client.ApiClient
 import app.client.ApiException
+import app.client.HealthSyncCall
+import app.client.RecordJsonMapper
 import app.client.SyncPreferences
-import app.client.SyncTypes
 import app.repository.HealthRepository
-import app.scanner.ScanCallback
+import com.botontrack.app.R
+import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
-import j.D_2
-import j.E_2
 import java.time.Duration
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Formatter
 import java.util.regex.Matcher
-import q0.c0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+import stubs.library.zxing.pdf417.BoundingBox
+import stubs.library.zxing.pdf417.Codeword
 
 /**
  * Holds two values whose meaning depends on [kind].
@@ -43,14 +59,14 @@ class HealthSync {
         second = SyncPreferences(context)
     }
 
-    constructor(boundingBox: N2.c_2) {
+    constructor(boundingBox: BoundingBox) {
         kind = 2
-        first = N2.c_2(boundingBox)
-        // One slot per row from h to i inclusive, so h = 3 and i = 7 gives five slots.
-        second = arrayOfNulls<N2.a_2>(boundingBox.i - boundingBox.h + 1)
+        first = BoundingBox(boundingBox)
+        // One slot per row from minY to maxY inclusive, so minY = 3 and maxY = 7 gives five slots.
+        second = arrayOfNulls<Codeword>(boundingBox.maxY - boundingBox.minY + 1)
     }
 
-    constructor(barcodeView: DecoratedBarcodeView, callback: ScanCallback) {
+    constructor(barcodeView: DecoratedBarcodeView, callback: BarcodeCallback) {
         kind = 3
         second = barcodeView
         first = callback
@@ -59,34 +75,34 @@ class HealthSync {
     constructor(view: View) {
         kind = 0
         first = view
-        second = m2.f.T(c0_2(7, this))
+        second = lazy(LazyThreadSafetyMode.NONE) { view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager }
     }
 
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
             6 -> {
-                first = l0.c_2(0)
-                second = l0.c_2(0)
+                first = DepthSortedSet(false)
+                second = DepthSortedSet(false)
             }
             else -> {
-                first = E_2()
-                second = E_2()
+                first = MutableScatterMap<MovableContentStateReference, Any>()
+                second = MutableScatterMap<MovableContentStateReference, Any>()
             }
         }
     }
 
     /** Returns the flag of the pointer with [pointerId], or false when no such pointer exists. */
     fun isPointerFlagSet(pointerId: Long): Boolean {
-        val pointers = (second as m2.c_2).a_3 as List<*>
-        val match = pointers.firstOrNull { k0.r_2.d((it as k0.u_2).a, pointerId) } as k0.u_2?
-        return match?.h ?: false
+        val pointers = (second as PointerInputEvent).pointers as List<*>
+        val match = pointers.firstOrNull { (it as PointerInputEventData).id == PointerId(pointerId) } as PointerInputEventData?
+        return match?.activeHover ?: false
     }
 
     /** Returns the entry for [row], or the nearest one within four rows above or below. */
-    fun findNearby(row: Int): N2.a_2? {
+    fun findNearby(row: Int): Codeword? {
         @Suppress("UNCHECKED_CAST")
-        val entries = second as Array<N2.a_2?>
+        val entries = second as Array<Codeword?>
         // The row is assumed to lie within the bounds the array was sized from; a row outside them
         // throws an index exception before any nearby search.
         val entry = entries[rowToIndex(row)]
@@ -124,7 +140,7 @@ class HealthSync {
     }
 
     fun rowToIndex(row: Int): Int {
-        return row - (first as N2.c_2).h
+        return row - (first as BoundingBox).minY
     }
 
     suspend fun syncNow(): String {
@@ -156,7 +172,7 @@ class HealthSync {
         var totalRecords = 0
         val results = mutableListOf<String>()
 
-        for ((typeName, recordType) in SyncTypes.all) {
+        for ((typeName, recordType) in RecordJsonMapper.recordTypes) {
             val perm = HealthPermission.getReadPermission(recordType)
             // Types without a granted read permission are skipped without being mentioned in the
             // result message.
@@ -169,9 +185,10 @@ class HealthSync {
 
             try {
                 val records = healthRepository.readRecords(recordType, start, now)
-                val payloads = records.map { SyncTypes.toPayload(it, typeName) }
-                for (chunk in W2.n_2.X(payloads)) {
-                    api.postRecords(chunk as List<*>)
+                val payloads = records.map { RecordJsonMapper.toJson(it, typeName) }
+                for (chunk in payloads.chunked(500)) {
+                    @Suppress("UNCHECKED_CAST")
+                    withContext(Dispatchers.IO, HealthSyncCall(api, chunk as List<*>, null) as suspend CoroutineScope.() -> JSONObject)
                 }
                 // The sync time is stored only after every chunk of this type has been posted, so
                 // a failed type is read again from its old start next time.
@@ -210,15 +227,15 @@ class HealthSync {
         return msg
     }
 
-    fun removeValues(key: Z_2) {
-        val removed = (second as E_2).g(key)
+    fun removeValues(key: MovableContentStateReference) {
+        val removed = (second as MutableScatterMap<MovableContentStateReference, Any>).get(key)
         if (removed != null) {
-            if (removed !is D_2) {
+            if (removed !is MutableObjectList<*>) {
                 throw ClassCastException()
             }
-            // A removed value with b greater than zero is rejected the same way as a value of the
+            // A removed value with _size greater than zero is rejected the same way as a value of the
             // wrong type.
-            if (removed.b > 0) {
+            if (removed._size > 0) {
                 throw ClassCastException()
             }
         }
@@ -228,7 +245,7 @@ class HealthSync {
         return when (kind) {
             2 -> Formatter().use { formatter ->
                 @Suppress("UNCHECKED_CAST")
-                val entries = second as Array<N2.a_2?>
+                val entries = second as Array<Codeword?>
                 var row = 0
                 for (entry in entries) {
                     if (entry == null) {
@@ -236,13 +253,13 @@ class HealthSync {
                         // slot.
                         formatter.format("%3d:    |   %n", row)
                     } else {
-                        formatter.format("%3d: %3d|%3d%n", row, entry.f, entry.e)
+                        formatter.format("%3d: %3d|%3d%n", row, entry.rowNumber, entry.value)
                     }
                     row++
                 }
                 formatter.toString()
             }
-            4 -> "Bounds{lower=" + (first as W0.c_2) + " upper=" + (second as W0.c_2) + "}"
+            4 -> "Bounds{lower=" + (first as Insets) + " upper=" + (second as Insets) + "}"
             else -> super.toString()
         }
     }

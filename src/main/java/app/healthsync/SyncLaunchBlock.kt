@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.PlatformTextInputSession
 import androidx.compose.ui.platform.establishTextInputSession
 import kotlinx.coroutines.CoroutineScope
 
-class SyncLaunchBlock(
+internal class SyncLaunchBlock(
     val owner: LegacyAdaptingPlatformTextInputModifierNode,
     val target: suspend PlatformTextInputSession.() -> Nothing,
 ) : suspend (CoroutineScope) -> Unit {

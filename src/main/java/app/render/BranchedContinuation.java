@@ -1,62 +1,135 @@
 package app.render;
 
-import C.K_2;
-import C.M_2;
-import C.j0_2;
-
-import F.A0_2;
-import F.u0_2;
-
+import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.Choreographer;
+import android.view.inputmethod.InputConnection;
+
+import androidx.collection.LruCache;
+import androidx.collection.MutableScatterSet;
+import androidx.compose.animation.core.InfiniteTransition;
+import androidx.compose.animation.core.Transition;
+import androidx.compose.foundation.contextmenu.ContextMenuState;
+import androidx.compose.foundation.gestures.ContentInViewNode;
+import androidx.compose.foundation.gestures.DragEvent;
+import androidx.compose.foundation.gestures.NestedScrollScope;
+import androidx.compose.foundation.gestures.ScrollingLogic;
+import androidx.compose.foundation.gestures.UpdatableAnimationState;
+import androidx.compose.foundation.interaction.Interaction;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.CompositionImpl;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.collection.MutableVector;
+import androidx.compose.ui.draw.CacheDrawScope;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.geometry.Size;
+import androidx.compose.ui.graphics.BlockGraphicsLayerModifier;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.ColorProducer;
+import androidx.compose.ui.graphics.Outline;
+import androidx.compose.ui.graphics.Path;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.drawscope.CanvasDrawScope;
+import androidx.compose.ui.graphics.drawscope.DrawContext;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.node.LayoutNodeDrawScope;
+import androidx.compose.ui.node.WeakReference;
+import androidx.compose.ui.platform.AndroidUiFrameClock;
+import androidx.compose.ui.platform.PlatformTextInputMethodRequest;
+import androidx.compose.ui.text.font.DefaultFontFamily;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.font.GenericFontFamily;
+import androidx.compose.ui.text.font.PlatformFontLoader;
+import androidx.compose.ui.text.font.TypefaceRequest;
+import androidx.compose.ui.text.font.TypefaceResult;
+import androidx.compose.ui.text.platform.SynchronizedObject;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.window.PopupLayout;
+import androidx.compose.ui.window.PopupPositionProvider;
+import androidx.work.ListenableWorker;
+import androidx.work.impl.WorkerStoppedException;
+import androidx.work.impl.constraints.ConstraintsState;
 
 import java.util.ArrayList;
 import java.util.concurrent.CancellationException;
+import java.util.concurrent.Future;
 
-import p.B0_2;
-import p.E0_2;
-import p.e1_2;
+import kotlin.ExceptionsKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.KProperty0;
 
-import q0.y0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.ChannelCoroutine;
+import kotlinx.coroutines.channels.ProducerScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import r0.r0_2;
+import stubs.library.animation.TransitionAnimateToFrameLoop;
+import stubs.library.foundation.BringIntoViewRequestPriorityQueue;
+import stubs.library.material3.OutlineCutoutWhenMappings;
+import stubs.library.material3.OutlinedTextFieldKt;
+import stubs.library.runtime.BroadcastFrameClock;
+import stubs.library.runtime.Latch;
+import stubs.library.runtime.Recomposer;
+import stubs.library.ui.graphics.AsDrawTransform;
+import stubs.library.ui.graphics.SimpleGraphicsLayerModifier;
+import stubs.library.ui.platform.AndroidPlatformTextInputSession;
+import stubs.library.ui.platform.AndroidUiDispatcher;
+import stubs.library.ui.platform.InputMethodSession;
+import stubs.library.ui.text.FontFamilyResolverImpl;
+import stubs.library.ui.text.PlatformTypefacesApi28;
+import stubs.library.ui.text.TypefaceRequestCache;
+import stubs.library.ui.text.input.NullableInputConnectionWrapperApi21;
+import stubs.library.ui.text.input.TextInputService;
 
 /**
  * One-argument callback whose behaviour is picked by kind; first and second are the two captured
  * values, and their types depend on kind.
  */
-public final class BranchedContinuation extends j3.k_2 implements i3.c_2 {
+public final class BranchedContinuation extends Lambda implements Function1 {
 
     public final int kind;
     public final Object first;
     public final Object second;
 
     @Override
-    public final Object j(Object obj) {
-        V2.o_2 unit = V2.o_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
-                q0.G_2 scope = (q0.G_2) obj;
-                long labelSize = ((X.e_2) ((D.f) this.first).get()).a;
-                float labelWidth = X.e_2.d(labelSize);
+                LayoutNodeDrawScope scope = (LayoutNodeDrawScope) obj;
+                long labelSize = ((Size) ((KProperty0) this.first).get()).getPackedValue();
+                float labelWidth = BranchedCalls.getWidth(labelSize);
                 if (labelWidth > 0.0f) {
-                    float padding = scope.q(M_2.a);
-                    a0.b_2 drawContext = scope.d;
+                    float padding = BranchedCalls.toPx(scope, OutlinedTextFieldKt.OutlinedTextFieldInnerPadding);
+                    CanvasDrawScope drawContext = scope.getCanvasDrawScope();
                     // Start offset is the label's start padding less one padding unit, so it can
                     // be negative; later steps clamp it to zero.
-                    float startOffset = scope.q(((s.F_2) this.second).a(scope.getLayoutDirection())) - padding;
+                    float startOffset = BranchedCalls.toPx(scope, BranchedCalls.calculateLeftPadding((PaddingValues) this.second, scope.getLayoutDirection())) - padding;
                     // Right edge spans the label width plus padding on both sides, measured from
                     // the start offset.
                     float right = padding * 2 + (labelWidth + startOffset);
-                    N0.m_2 layoutDirection = scope.getLayoutDirection();
-                    int[] directionMap = K_2.$SwitchMap$N0$m_2;
+                    LayoutDirection layoutDirection = scope.getLayoutDirection();
+                    int[] directionMap = OutlineCutoutWhenMappings.$EnumSwitchMapping$0;
                     float left;
                     // Ordinal 1 of the map means the mirrored direction, where the clipped span is
                     // measured from the far edge of the draw area.
                     switch (directionMap[layoutDirection.ordinal()]) {
                         case 1:
-                            left = X.e_2.d(drawContext.c()) - right;
+                            left = BranchedCalls.getWidth(BranchedCalls.getSize(drawContext)) - right;
                             break;
                         default:
                             left = startOffset < 0.0f ? 0.0f : startOffset;
@@ -66,81 +139,81 @@ public final class BranchedContinuation extends j3.k_2 implements i3.c_2 {
                         case 1:
                             // In the mirrored direction the right edge becomes the area width less
                             // the clamped start offset, so the gap stays next to the start side.
-                            right = X.e_2.d(drawContext.c()) - (!(startOffset < 0.0f) ? startOffset : 0.0f);
+                            right = BranchedCalls.getWidth(BranchedCalls.getSize(drawContext)) - (!(startOffset < 0.0f) ? startOffset : 0.0f);
                             break;
                         default:
                             break;
                     }
-                    float height = X.e_2.b(labelSize);
+                    float height = BranchedCalls.getHeight(labelSize);
                     // Top and bottom are centred on zero, so the clipped band straddles the
                     // vertical origin by half the label height each way.
                     float top = -height / 2;
                     float bottom = height / 2;
-                    m2.m_2 canvasState = drawContext.e;
+                    DrawContext canvasState = drawContext.getDrawContext();
                     // Saves the canvas size before clipping so both the normal path and the
                     // exception path can restore it.
-                    long savedSize = canvasState.r();
-                    canvasState.p().l();
+                    long savedSize = BranchedCalls.getSize(canvasState);
+                    canvasState.getCanvas().save();
                     // Draws the content with the label's area clipped out
                     try {
-                        ((m2.m_2) ((A.b0_2) canvasState.b).d).p().h(left, top, right, bottom, 0);
-                        scope.a();
-                        canvasState.p().k();
-                        canvasState.F(savedSize);
+                        BranchedCalls.clipRect(((DrawContext) ((AsDrawTransform) canvasState.getTransform()).$this_asDrawTransform).getCanvas(), left, top, right, bottom, 0);
+                        scope.drawContent();
+                        canvasState.getCanvas().restore();
+                        BranchedCalls.setSize(canvasState, savedSize);
                     } catch (Throwable th) {
                         // Restore and rethrow so a failure while drawing never leaves the clip or
                         // size changed for later drawing.
-                        canvasState.p().k();
-                        canvasState.F(savedSize);
+                        canvasState.getCanvas().restore();
+                        BranchedCalls.setSize(canvasState, savedSize);
                         throw th;
                     }
                 } else {
                     // A zero or negative label width needs no clipping, so the content is drawn as
                     // is.
-                    scope.a();
+                    scope.drawContent();
                 }
                 return unit;
             }
             case 1:
-                Y.A_2.k((a0.d_2) obj, (Y.A_2) this.first, ((j0_2) this.second).a());
+                BranchedCalls.drawOutline((DrawScope) obj, (Outline) this.first, BranchedCalls.invoke((ColorProducer) this.second));
                 return unit;
             case 2: {
-                V.c_2 cacheScope = (V.c_2) obj;
-                Y.A_2 outline = ((Y.E_2) this.first).b(cacheScope.d.c(), cacheScope.d.getLayoutDirection(), cacheScope);
+                CacheDrawScope cacheScope = (CacheDrawScope) obj;
+                Outline outline = BranchedCalls.createOutline((Shape) this.first, BranchedCalls.getSize(cacheScope.getCacheParams$ui_release()), cacheScope.getCacheParams$ui_release().getLayoutDirection(), cacheScope);
                 // Wraps the computed outline in a kind 1 callback so the cached draw reuses it
                 // without recomputing the outline each frame.
-                BranchedContinuation drawOutline = new BranchedContinuation(1, outline, (j0_2) this.second);
-                return cacheScope.a(new A.o0_2(12, drawOutline));
+                BranchedContinuation drawOutline = new BranchedContinuation(1, outline, (ColorProducer) this.second);
+                return cacheScope.onDrawBehind(drawOutline);
             }
             case 3: {
                 Throwable cause = (Throwable) obj;
-                F.e_2 owner = (F.e_2) this.first;
-                Object lock = owner.e;
-                F.d_2 entry = (F.d_2) this.second;
+                BroadcastFrameClock owner = (BroadcastFrameClock) this.first;
+                Object lock = owner.lock;
+                BroadcastFrameClock.FrameAwaiter entry = (BroadcastFrameClock.FrameAwaiter) this.second;
                 synchronized (lock) {
-                    owner.g.remove(entry);
+                    owner.awaiters.remove(entry);
                     // When the last entry is removed, the counter is reset to 0 while still
                     // holding the lock, so a reader never sees an empty list with a stale count.
-                    if (owner.g.isEmpty()) {
-                        owner.i.set(0);
+                    if (owner.awaiters.isEmpty()) {
+                        owner.hasAwaitersUnlocked.set(0);
                     }
                 }
                 return unit;
             }
             case 4: {
                 Throwable cause = (Throwable) obj;
-                F.S_2 owner = (F.S_2) this.first;
-                Object lock = owner.b;
-                s3.g_2 entry = (s3.g_2) this.second;
+                Latch owner = (Latch) this.first;
+                Object lock = owner.lock;
+                CancellableContinuation entry = (CancellableContinuation) this.second;
                 synchronized (lock) {
-                    ((ArrayList) owner.c).remove(entry);
+                    ((ArrayList) owner.awaiters).remove(entry);
                 }
                 return unit;
             }
             case 5: {
                 Throwable cause = (Throwable) obj;
-                A0_2 recomposer = (A0_2) this.first;
-                Object lock = recomposer.b;
+                Recomposer recomposer = (Recomposer) this.first;
+                Object lock = recomposer.stateLock;
                 Throwable closeCause = (Throwable) this.second;
                 synchronized (lock) {
                     if (closeCause != null) {
@@ -153,7 +226,7 @@ public final class BranchedContinuation extends j3.k_2 implements i3.c_2 {
                             if (cause != null) {
                                 // The second failure is added to the close cause rather than
                                 // replacing it, so the first error stays the primary one.
-                                l3.a_2.e(closeCause, cause);
+                                ExceptionsKt.addSuppressed(closeCause, cause);
                             }
                         }
                     } else {
@@ -161,53 +234,53 @@ public final class BranchedContinuation extends j3.k_2 implements i3.c_2 {
                         // cause is cleared.
                         closeCause = null;
                     }
-                    recomposer.d = closeCause;
-                    v3.O_2 state = recomposer.t;
-                    u0_2 shutDown = u0_2.ShutDown;
+                    recomposer.closeCause = closeCause;
+                    MutableStateFlow state = recomposer._state;
+                    androidx.compose.runtime.Recomposer.State shutDown = androidx.compose.runtime.Recomposer.State.ShutDown;
                     state.getClass();
                     // The state moves to ShutDown inside the lock, after the cause is stored, so
                     // anyone seeing ShutDown also sees the cause.
-                    state.i(null, shutDown);
+                    state.setValue(shutDown);
                 }
                 return unit;
             }
             case 6: {
-                ((F.u_2) this.first).v(obj);
-                j.F_2 listener = (j.F_2) this.second;
+                ((CompositionImpl) this.first).recordWriteOf(obj);
+                MutableScatterSet listener = (MutableScatterSet) this.second;
                 // The listener is optional; a null listener is skipped after the first target has
                 // been updated.
                 if (listener != null) {
-                    listener.a(obj);
+                    listener.add(obj);
                 }
                 return unit;
             }
             case 7: {
-                i3.c_2 callback = (i3.c_2) obj;
-                F0.e_2 resolver = (F0.e_2) this.first;
-                F0.h_2 loader = resolver.d;
-                F0.q_2 request = (F0.q_2) this.second;
+                Function1 callback = (Function1) obj;
+                FontFamilyResolverImpl resolver = (FontFamilyResolverImpl) this.first;
+                PlatformFontLoader loader = resolver.platformFontLoader;
+                TypefaceRequest request = (TypefaceRequest) this.second;
                 loader.getClass();
-                F0.p_2 family = request.a;
-                Object resolverState = resolver.e.d;
-                int style = request.c;
-                F0.k_2 weight = request.b;
+                FontFamily family = request.getFontFamily();
+                Object resolverState = resolver.platformFamilyTypefaceAdapter.platformTypefaceResolver;
+                int style = BranchedCalls.getFontStyle(request);
+                FontWeight weight = request.getFontWeight();
                 // A null family is treated the same as a default family.
-                boolean isDefaultFamily = family == null ? true : family instanceof F0.b_2;
-                F0.r_2 result = null;
+                boolean isDefaultFamily = family == null ? true : family instanceof DefaultFontFamily;
+                TypefaceResult result = null;
                 lookup: {
                     Typeface typeface;
                     if (isDefaultFamily) {
-                        typeface = C0.m_2.j(null, weight, style);
+                        typeface = PlatformTypefacesApi28.createAndroidTypefaceApi28(null, weight, style);
                     } else {
-                        if (!(family instanceof F0.m_2)) {
+                        if (!(family instanceof GenericFontFamily)) {
                             // A family that is neither default nor of the handled type leaves the
                             // result null, which ends in the exception below.
                             break lookup;
                         }
-                        ((F0.m_2) family).getClass();
-                        typeface = C0.m_2.j("sans-serif", weight, style);
+                        ((GenericFontFamily) family).getClass();
+                        typeface = PlatformTypefacesApi28.createAndroidTypefaceApi28("sans-serif", weight, style);
                     }
-                    result = new F0.r_2(typeface);
+                    result = new TypefaceResult.Immutable(typeface, true);
                 }
                 if (result == null) {
                     throw new IllegalStateException("Could not load font");
@@ -215,188 +288,187 @@ public final class BranchedContinuation extends j3.k_2 implements i3.c_2 {
                 return result;
             }
             case 8: {
-                F0.r_2 result = (F0.r_2) obj;
-                m2.c_2 cache = (m2.c_2) this.first;
-                C0.m_2 lock = (C0.m_2) cache.a_3;
-                F0.q_2 request = (F0.q_2) this.second;
+                TypefaceResult result = (TypefaceResult) obj;
+                TypefaceRequestCache cache = (TypefaceRequestCache) this.first;
+                SynchronizedObject lock = (SynchronizedObject) cache.lock;
+                TypefaceRequest request = (TypefaceRequest) this.second;
                 synchronized (lock) {
-                    // Only results flagged in e are stored in the cache; any other result evicts
+                    // Only results flagged cacheable are stored in the cache; any other result evicts
                     // the request, so a later lookup tries again.
-                    if (result.e) {
-                        ((j.s_2) cache.b).b(request, result);
+                    if (result.getCacheable()) {
+                        ((LruCache) cache.resultCache).put(request, result);
                     } else {
-                        ((j.s_2) cache.b).c(request);
+                        ((LruCache) cache.resultCache).remove(request);
                     }
                 }
                 return unit;
             }
             case 9: {
-                F.G_2 effectScope = (F.G_2) obj;
-                Q0.u_2 popup = (Q0.u_2) this.first;
-                popup.setPositionProvider((Q0.x_2) this.second);
-                popup.l();
-                return new Q0.e_2();
+                DisposableEffectScope effectScope = (DisposableEffectScope) obj;
+                PopupLayout popup = (PopupLayout) this.first;
+                popup.setPositionProvider((PopupPositionProvider) this.second);
+                popup.updatePosition();
+                return effectScope.onDispose(() -> Unit.INSTANCE);
             }
             case 10:
-                o0.E_2.h((o0.E_2) obj, (o0.F_2) this.first, ((Y.j_2) this.second).r);
+                ((Placeable.PlacementScope) obj).placeWithLayer((Placeable) this.first, 0, 0, 0.0f, ((BlockGraphicsLayerModifier) this.second).getLayerBlock());
                 return unit;
             case 11:
-                o0.E_2.h((o0.E_2) obj, (o0.F_2) this.first, ((Y.F_2) this.second).B);
+                ((Placeable.PlacementScope) obj).placeWithLayer((Placeable) this.first, 0, 0, 0.0f, ((SimpleGraphicsLayerModifier) this.second).layerBlock);
                 return unit;
             case 12: {
                 Throwable cause = (Throwable) obj;
-                if (cause instanceof e2.w_2) {
-                    d2.v_2 target = (d2.v_2) this.first;
-                    int reason = ((e2.w_2) cause).d;
+                if (cause instanceof WorkerStoppedException) {
+                    ListenableWorker target = (ListenableWorker) this.first;
+                    int reason = ((WorkerStoppedException) cause).getReason();
                     // The reason is set only while the field still holds -256, so the first
                     // recorded reason wins over later ones.
-                    target.c.compareAndSet(-256, reason);
+                    target.stop(reason);
                 }
-                ((s2.s_2) this.second).cancel(false);
+                ((Future) this.second).cancel(false);
                 return unit;
             }
             case 13: {
-                i2.c_2 value = (i2.c_2) obj;
+                ConstraintsState value = (ConstraintsState) obj;
                 // Throws if value is null, before any state is touched.
-                j3.j_2.e(value, "it");
-                ((s3.l0_2) this.first).c(null);
-                ((u3.q_2) (u3.r_2) this.second).q(value);
+                Intrinsics.checkNotNullParameter(value, "it");
+                ((Job) this.first).cancel(null);
+                BranchedCalls.trySend((ChannelCoroutine) (ProducerScope) this.second, value);
                 return unit;
             }
             case 14: {
-                F.G_2 effectScope = (F.G_2) obj;
-                m.G_2 holder = (m.G_2) this.first;
-                m.C_2 entry = (m.C_2) this.second;
-                holder.a.c(entry);
-                holder.b.setValue(Boolean.TRUE);
-                return new N1.d_2(1, holder, entry);
+                DisposableEffectScope effectScope = (DisposableEffectScope) obj;
+                InfiniteTransition holder = (InfiniteTransition) this.first;
+                InfiniteTransition.TransitionAnimationState entry = (InfiniteTransition.TransitionAnimationState) this.second;
+                holder.addAnimation$animation_core_release(entry);
+                return effectScope.onDispose(() -> { holder.removeAnimation$animation_core_release(entry); return Unit.INSTANCE; });
             }
             case 15: {
-                F.G_2 effectScope = (F.G_2) obj;
-                s3.w_2.s((s3.v_2) this.first, null, 4, new m.c0_2((m.e0_2) this.second, null), 1);
-                return new m.d0_2();
+                DisposableEffectScope effectScope = (DisposableEffectScope) obj;
+                BuildersKt.launch((CoroutineScope) this.first, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, new TransitionAnimateToFrameLoop((Transition) this.second, null));
+                return effectScope.onDispose(() -> Unit.INSTANCE);
             }
             case 16: {
-                F.G_2 effectScope = (F.G_2) obj;
-                m.e0_2 holder = (m.e0_2) this.first;
-                m.b0_2 entry = (m.b0_2) this.second;
+                DisposableEffectScope effectScope = (DisposableEffectScope) obj;
+                Transition holder = (Transition) this.first;
+                Transition.TransitionAnimationState entry = (Transition.TransitionAnimationState) this.second;
                 // The returned object receives holder and entry, so disposal can undo this add.
-                holder.g.add(entry);
-                return new N1.d_2(2, holder, entry);
+                holder.addAnimation$animation_core_release(entry);
+                return effectScope.onDispose(() -> { holder.removeAnimation$animation_core_release(entry); return Unit.INSTANCE; });
             }
             case 17: {
-                q0.G_2 scope = (q0.G_2) obj;
-                scope.a();
-                a0.d_2.i0(scope, ((Y.x_2) this.first).e, (Y.A_2) this.second, 0.0f, null, 60);
+                LayoutNodeDrawScope scope = (LayoutNodeDrawScope) obj;
+                scope.drawContent();
+                BranchedCalls.drawPath(scope, ((Outline.Generic) this.first).getPath(), (Brush) this.second);
                 return unit;
             }
             case 18: {
-                q0.G_2 scope = (q0.G_2) obj;
-                scope.a();
-                a0.d_2.i0(scope, (Y.f) this.first, (Y.A_2) this.second, 0.0f, null, 60);
+                LayoutNodeDrawScope scope = (LayoutNodeDrawScope) obj;
+                scope.drawContent();
+                BranchedCalls.drawPath(scope, (Path) this.first, (Brush) this.second);
                 return unit;
             }
             case 19: {
                 Throwable cause = (Throwable) obj;
-                ((q.j_2) this.first).b((q.i_2) this.second);
+                ((MutableInteractionSource) this.first).tryEmit((Interaction) this.second);
                 return unit;
             }
             case 20: {
-                long position = ((X.b_2) obj).a;
-                ((i3.a_2) this.first).c();
-                o.k_2 state = (o.k_2) this.second;
-                o.i_2 event = new o.i_2(position);
-                state.a.setValue(event);
+                long position = ((Offset) obj).getPackedValue();
+                ((Function0) this.first).invoke();
+                ContextMenuState state = (ContextMenuState) this.second;
+                ContextMenuState.Status event = BranchedCalls.open(position);
+                state.setStatus(event);
                 return unit;
             }
             case 21: {
                 Throwable cause = (Throwable) obj;
-                ((H.e_2) ((m.s_2) this.first).b).j((p.g_2) this.second);
+                ((MutableVector) ((BringIntoViewRequestPriorityQueue) this.first).requests).remove((ContentInViewNode.Request) this.second);
                 return unit;
             }
             case 22: {
-                p.q_2 change = (p.q_2) obj;
-                B0_2 dispatcher = (B0_2) this.first;
-                E0_2 node = (E0_2) this.second;
-                long delta = change.a;
+                DragEvent.DragDelta change = (DragEvent.DragDelta) obj;
+                NestedScrollScope dispatcher = (NestedScrollScope) this.first;
+                ScrollingLogic node = (ScrollingLogic) this.second;
+                long delta = BranchedCalls.getDelta(change);
                 // Keeps only the component of the change along the node's orientation.
-                dispatcher.a(1, node.d == p.b0_2.Horizontal ? X.b_2.a(delta, 0.0f, 1) : X.b_2.a(delta, 0.0f, 2));
+                BranchedCalls.scrollByWithOverscroll(dispatcher, BranchedCalls.singleAxisOffset(node, delta), 1);
                 return unit;
             }
             case 23: {
                 ((Number) obj).longValue();
-                e1_2 accumulator = (e1_2) this.first;
-                float pending = accumulator.e;
+                UpdatableAnimationState accumulator = (UpdatableAnimationState) this.first;
+                float pending = accumulator.getValue();
                 // Pending is reset before the callback runs, so anything added during the callback
                 // is kept for the next round and not lost.
-                accumulator.e = 0.0f;
-                ((i3.c_2) this.second).j(Float.valueOf(pending));
+                accumulator.setValue(0.0f);
+                ((Function1) this.second).invoke(Float.valueOf(pending));
                 return unit;
             }
             case 24: {
-                F.G_2 effectScope = (F.G_2) obj;
+                DisposableEffectScope effectScope = (DisposableEffectScope) obj;
                 Context context = (Context) this.first;
                 // Registers on the application context so the registration does not depend on the
                 // lifetime of a shorter-lived context; the returned object gets the same context
                 // and callbacks to undo it.
-                context.getApplicationContext().registerComponentCallbacks((r0.K_2) this.second);
-                return new N1.d_2(3, context, (r0.K_2) this.second);
+                context.getApplicationContext().registerComponentCallbacks((ComponentCallbacks2) this.second);
+                return effectScope.onDispose(() -> { context.getApplicationContext().unregisterComponentCallbacks((ComponentCallbacks2) this.second); return Unit.INSTANCE; });
             }
             case 25: {
-                F.G_2 effectScope = (F.G_2) obj;
+                DisposableEffectScope effectScope = (DisposableEffectScope) obj;
                 Context context = (Context) this.first;
-                context.getApplicationContext().registerComponentCallbacks((r0.L_2) this.second);
-                return new N1.d_2(4, context, (r0.L_2) this.second);
+                context.getApplicationContext().registerComponentCallbacks((ComponentCallbacks2) this.second);
+                return effectScope.onDispose(() -> { context.getApplicationContext().unregisterComponentCallbacks((ComponentCallbacks2) this.second); return Unit.INSTANCE; });
             }
             case 26: {
-                s3.v_2 coroutineScope = (s3.v_2) obj;
-                return new r0_2((y.v_2) this.first, new q0.c0_2(1, (r0.P_2) this.second));
+                CoroutineScope coroutineScope = (CoroutineScope) obj;
+                return new InputMethodSession((PlatformTextInputMethodRequest) this.first, () -> { CoroutineScopeKt.cancel(((AndroidPlatformTextInputSession) this.second).coroutineScope, null); return Unit.INSTANCE; });
             }
             case 27: {
                 Throwable cause = (Throwable) obj;
-                r0_2 registry = (r0_2) this.first;
-                synchronized (registry.c) {
+                InputMethodSession registry = (InputMethodSession) this.first;
+                synchronized (registry.lock) {
                     // Sets the flag under the same lock as the entry list, so no new entry slips
                     // in after the drain.
-                    registry.e = true;
-                    H.e_2 entries = registry.d;
-                    Object[] items = entries.d;
-                    int size = entries.f;
+                    registry.disposed = true;
+                    MutableVector entries = registry.connections;
+                    Object[] items = entries.content;
+                    int size = entries.getSize();
                     for (int index = 0; index < size; index++) {
-                        G0.l_2 entry = (G0.l_2) ((y0_2) items[index]).get();
+                        NullableInputConnectionWrapperApi21 entry = (NullableInputConnectionWrapperApi21) ((WeakReference) items[index]).get();
                         // Entries are weakly held; ones already collected are skipped.
                         if (entry != null) {
-                            y.w_2 pending = entry.b;
+                            InputConnection pending = entry.delegate;
                             if (pending != null) {
-                                entry.a(pending);
+                                entry.closeDelegate(pending);
                                 // Pending is cleared after it is applied so it is never delivered
                                 // twice.
-                                entry.b = null;
+                                entry.delegate = null;
                             }
                         }
                     }
                     // The list is emptied once every live entry has been flushed.
-                    registry.d.h();
+                    registry.connections.clear();
                 }
-                G0.v_2 session = ((r0.P_2) this.second).e;
-                // The session reference is cleared before f runs.
-                session.b.set(null);
-                session.a.f();
+                TextInputService session = ((AndroidPlatformTextInputSession) this.second).textInputService;
+                // The session reference is cleared before stopInput runs.
+                session._currentInputSession.set(null);
+                session.platformTextInputService.stopInput();
                 return unit;
             }
             case 28: {
                 Throwable cause = (Throwable) obj;
-                r0.U_2 owner = (r0.U_2) this.first;
-                r0.V_2 callback = (r0.V_2) this.second;
-                synchronized (owner.h) {
-                    // Removed under owner.h, the same lock used for owner.j.
-                    owner.j.remove(callback);
+                AndroidUiDispatcher owner = (AndroidUiDispatcher) this.first;
+                Choreographer.FrameCallback callback = (Choreographer.FrameCallback) this.second;
+                synchronized (owner.lock) {
+                    // Removed under owner.lock, the same lock used for owner.toRunOnFrame.
+                    owner.toRunOnFrame.remove(callback);
                 }
                 return unit;
             }
             default: {
                 Throwable cause = (Throwable) obj;
-                ((Choreographer) ((F.m0_2) this.first).e).removeFrameCallback((r0.V_2) this.second);
+                ((Choreographer) ((AndroidUiFrameClock) this.first).getChoreographer()).removeFrameCallback((Choreographer.FrameCallback) this.second);
                 return unit;
             }
         }

@@ -19,6 +19,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
@@ -35,7 +36,7 @@ object Material {
     fun button(
         onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: ButtonColors?,
         elevation: ButtonElevation?, border: BorderStroke?, contentPadding: PaddingValues?,
-        interactionSource: MutableInteractionSource?, content: Function3<RowScope, Composer, Int, Any?>,
+        interactionSource: MutableInteractionSource?, content: ComposableLambda,
         composer: Composer, changed: Int, default: Int,
     ) {
         fun given(bit: Int) = default and (1 shl bit) == 0
@@ -51,7 +52,7 @@ object Material {
                 border = if (given(6)) border else null,
                 contentPadding = if (given(7) && contentPadding != null) contentPadding else ButtonDefaults.ContentPadding,
                 interactionSource = if (given(8)) interactionSource else null,
-                content = content as @Composable RowScope.() -> Unit,
+                content = asContent(content),
             )
         }) as (Composer, Int) -> Unit
         body(composer, 0)
@@ -62,7 +63,7 @@ object Material {
     fun outlinedButton(
         onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: ButtonColors?,
         elevation: ButtonElevation?, border: BorderStroke?, contentPadding: PaddingValues?,
-        interactionSource: MutableInteractionSource?, content: Function3<RowScope, Composer, Int, Any?>,
+        interactionSource: MutableInteractionSource?, content: ComposableLambda,
         composer: Composer, changed: Int, default: Int,
     ) {
         fun given(bit: Int) = default and (1 shl bit) == 0
@@ -79,7 +80,7 @@ object Material {
                 border = if (given(6)) border else ButtonDefaults.outlinedButtonBorder(isEnabled),
                 contentPadding = if (given(7) && contentPadding != null) contentPadding else ButtonDefaults.ContentPadding,
                 interactionSource = if (given(8)) interactionSource else null,
-                content = content as @Composable RowScope.() -> Unit,
+                content = asContent(content),
             )
         }) as (Composer, Int) -> Unit
         body(composer, 0)
@@ -89,7 +90,7 @@ object Material {
     @JvmStatic
     fun card(
         modifier: Modifier?, shape: Shape?, colors: CardColors?, elevation: CardElevation?, border: BorderStroke?,
-        content: Function3<ColumnScope, Composer, Int, Any?>, composer: Composer, changed: Int, default: Int,
+        content: ComposableLambda, composer: Composer, changed: Int, default: Int,
     ) {
         fun given(bit: Int) = default and (1 shl bit) == 0
         @Suppress("UNCHECKED_CAST")
@@ -100,7 +101,7 @@ object Material {
                 colors = if (given(2) && colors != null) colors else CardDefaults.cardColors(),
                 elevation = if (given(3) && elevation != null) elevation else CardDefaults.cardElevation(),
                 border = if (given(4)) border else null,
-                content = content as @Composable ColumnScope.() -> Unit,
+                content = asContent(content),
             )
         }) as (Composer, Int) -> Unit
         body(composer, 0)
@@ -130,7 +131,7 @@ object Material {
     @JvmStatic
     fun surface(
         modifier: Modifier?, shape: Shape?, color: Long, contentColor: Long, tonalElevation: Float,
-        shadowElevation: Float, border: BorderStroke?, content: Function2<Composer, Int, Any?>,
+        shadowElevation: Float, border: BorderStroke?, content: ComposableLambda,
         composer: Composer, changed: Int, default: Int,
     ) {
         fun given(bit: Int) = default and (1 shl bit) == 0
@@ -150,4 +151,9 @@ object Material {
         }) as (Composer, Int) -> Unit
         body(composer, 0)
     }
+
+    /** A ComposableLambda is every FunctionN at once, and Kotlin's checked cast to a function type takes it for a
+     *  Function2, so a card or button body goes through this unchecked cast. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> asContent(content: Any): T = content as T
 }
