@@ -78,9 +78,13 @@ class JobsTest {
         compose.onNodeWithText("Scan QR code").assertExists()
         compose.onNodeWithText(app.str(R.string.health_connect_not_installed)).assertDoesNotExist()
 
+        // a start that finds a stored pairing shows it and schedules the background sync
+        SyncPreferences(app.context).prefs.edit().putString("server", app.server.url()).putString("token", "t").commit()
         ShadowHealthConnectClientCompanion.setSdkStatus(HealthConnectClient.SDK_UNAVAILABLE)
         compose.activityRule.scenario.recreate()
         compose.onNodeWithText(app.str(R.string.health_connect_not_installed)).assertExists()
+        compose.onNodeWithText(app.str(R.string.paired_title)).assertExists()
+        assertEquals(WorkInfo.State.ENQUEUED, workInfo().state)
     }
 
     @Test
@@ -165,6 +169,7 @@ class JobsTest {
         val ranAt = Instant.parse(SyncPreferences(app.context).prefs.getString("last_bg_at", null))
         compose.onNodeWithText(app.str(R.string.last_background_sync_time, app.str(R.string.sync_never))).assertExists()
         resume()
+        app.waitForText("1 / $total")
         app.waitForText(app.str(R.string.last_background_sync_time, DateTimeFormatter.ofPattern("dd.MM HH:mm").withZone(ZoneId.systemDefault()).format(ranAt)))
     }
 
