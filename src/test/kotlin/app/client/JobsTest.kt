@@ -1,7 +1,9 @@
 package app.client
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.compose.ui.test.onNodeWithText
 import androidx.health.connect.client.HealthConnectClient
@@ -17,6 +19,7 @@ import androidx.work.NetworkType
 import androidx.work.impl.StartStopToken
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.model.WorkGenerationalId
+import com.botontrack.app.MainActivity
 import com.botontrack.app.R
 import com.google.zxing.client.android.Intents
 import com.journeyapps.barcodescanner.CaptureActivity
@@ -102,6 +105,9 @@ class JobsTest {
 
     @Test
     fun pairingByScanIgnoresACancelledScan() {
+        // a phone refuses CaptureActivity the camera unless the app's manifest requests it
+        val requested = app.context.packageManager.getPackageInfo(app.context.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!
+        assertTrue("android.permission.CAMERA" in requested)
         app.click("Scan QR code")
         val cancelled = shadow.nextStartedActivityForResult
         assertEquals(CaptureActivity::class.java.name, cancelled.intent.component!!.className)
@@ -135,6 +141,15 @@ class JobsTest {
         answerPermissionRequest()
         app.waitForText(app.str(R.string.status_permissions_granted))
         compose.onNodeWithText("$total / $total").assertExists()
+
+        // Health Connect grants only to an app that shows its rationale (Android 13 and lower, 14 and higher)
+        for (rationale in listOf(
+            Intent("androidx.health.ACTION_SHOW_PERMISSIONS_RATIONALE"),
+            Intent("android.intent.action.VIEW_PERMISSION_USAGE").addCategory("android.intent.category.HEALTH_PERMISSIONS"),
+        )) {
+            val activity = app.context.packageManager.resolveActivity(rationale.setPackage(app.context.packageName), 0)!!.activityInfo
+            assertEquals(MainActivity::class.java.name, activity.targetActivity ?: activity.name)
+        }
     }
 
     @Test
@@ -158,6 +173,10 @@ class JobsTest {
         insertSteps(50)
         val work = workInfo()
         assertEquals(NetworkType.CONNECTED, work.constraints.requiredNetworkType)
+        // JobScheduler runs the work on a phone only through this service, guarded by BIND_JOB_SERVICE
+        val jobService = ComponentName(app.context, "androidx.work.impl.background.systemjob.SystemJobService")
+        val resolved = app.context.packageManager.resolveService(Intent().setComponent(jobService), 0)!!.serviceInfo
+        assertEquals("android.permission.BIND_JOB_SERVICE", resolved.permission)
         WorkManagerImpl.getInstance(app.context).processor.startWork(StartStopToken(WorkGenerationalId(work.id.toString(), 0)))
         // the worker runs on Dispatchers.Default and hands back to the main looper: idle it while waiting
         val deadline = System.currentTimeMillis() + 15_000
