@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.healthsync.HealthSync
 import com.botontrack.app.R
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 
 internal suspend fun loadSyncStatus(
     prefs: SyncPreferences,
@@ -14,11 +15,15 @@ internal suspend fun loadSyncStatus(
     paired: MutableState<Boolean>,
     lastSyncAt: MutableState<Instant?>,
 ) {
-    // Any sync failure becomes a status message, so loading is always reset below.
+    // Any sync failure becomes a status message, so loading is reset below; a cancelled caller
+    // stops here instead.
     setState(loading, true)
     syncResult.value = runCatching {
         HealthSync(context).syncNow()
-    }.getOrElse { error -> context.getString(R.string.status_sync_failed, error.message ?: "") }
+    }.getOrElse { error ->
+        if (error is CancellationException) throw error
+        context.getString(R.string.status_sync_failed, error.message ?: "")
+    }
     val server = prefs.prefs.getString("server", null)
     // Paired only when both server and token are stored.
     paired.value = server != null && prefs.prefs.getString("token", null) != null

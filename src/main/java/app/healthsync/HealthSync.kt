@@ -32,6 +32,7 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Formatter
 import java.util.regex.Matcher
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -202,6 +203,9 @@ class HealthSync {
                     return applicationContext.getString(R.string.token_invalid)
                 }
                 results.add("$typeName: ${e.message}")
+            } catch (e: CancellationException) {
+                // A cancelled sync stops here, saving neither a result nor a timestamp.
+                throw e
             } catch (e: Exception) {
                 results.add("$typeName: ${e.message}")
             }
