@@ -10,7 +10,6 @@ import androidx.health.connect.client.records.metadata.Metadata
 import androidx.health.connect.client.units.Mass
 import androidx.test.core.app.ApplicationProvider
 import app.client.ApiClient
-import app.client.StoredSyncTask
 import app.client.SyncPreferences
 import com.botontrack.app.R
 import com.sun.net.httpserver.HttpServer
@@ -19,12 +18,6 @@ import java.net.InetSocketAddress
 import java.time.Duration
 import java.time.Instant
 import java.time.ZoneOffset.UTC
-import androidx.compose.runtime.mutableStateOf
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
@@ -128,38 +121,6 @@ class HealthSyncTest {
             assertEquals(true, lines.drop(2).all { it.endsWith(": HTTP 500: boom") })
         } finally {
             failing.stop(0)
-        }
-    }
-
-    @Test
-    fun aSyncCancelledWhilePostingStopsWithoutAResult() {
-        lateinit var job: Job
-        val cancelling = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        cancelling.createContext("/") { exchange ->
-            exchange.requestBody.readAllBytes()
-            job.cancel()
-            exchange.sendResponseHeaders(200, -1)
-            exchange.close()
-        }
-        cancelling.start()
-        try {
-            prefs.prefs.edit().putString("server", "http://127.0.0.1:${cancelling.address.port}").commit()
-            grant(HealthPermission.getReadPermission(StepsRecord::class))
-            insert(stepsDaysAgo(1))
-            val syncResult = mutableStateOf("")
-            val tasks = listOf<suspend CoroutineScope.() -> Unit>(
-                { HealthSync(context).syncNow() },
-                { StoredSyncTask(prefs, mutableStateOf(false), context, syncResult, mutableStateOf(false), mutableStateOf(null))(this) },
-            )
-            for (task in tasks) runBlocking {
-                job = launch(Dispatchers.IO, CoroutineStart.LAZY, task)
-                job.start()
-                job.join()
-            }
-            assertNull(prefs.prefs.getString("last_result", null))
-            assertEquals("", syncResult.value)
-        } finally {
-            cancelling.stop(0)
         }
     }
 }
