@@ -12,13 +12,13 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ClientSyncTask(
     private val healthClient: HealthConnectClient?,
-    private val hasPermissions: MutableIntState,
-    private val syncing: MutableState<Boolean>,
-    private val totalRequested: MutableIntState,
+    private val grantedCount: MutableIntState,
+    private val backgroundGranted: MutableState<Boolean>,
+    private val grantedBeforeRequest: MutableIntState,
     private val permissionLauncher: ActivityResultLauncher<Set<String>>,
     private val context: Context,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        requestPermissions(healthClient, hasPermissions, syncing, totalRequested, permissionLauncher, context)
+        requestPermissions(healthClient, grantedCount, backgroundGranted, grantedBeforeRequest, permissionLauncher, context)
     }
 }

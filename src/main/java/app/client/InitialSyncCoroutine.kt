@@ -10,8 +10,8 @@ import androidx.health.connect.client.HealthConnectClient
  */
 internal suspend fun initialSync(
     healthClient: HealthConnectClient?,
-    statusState: MutableIntState,
-    syncingState: MutableState<Boolean>,
+    grantedCount: MutableIntState,
+    backgroundGranted: MutableState<Boolean>,
 ) {
-    loadBackgroundPermission(healthClient, statusState, syncingState)
+    loadBackgroundPermission(healthClient, grantedCount, backgroundGranted)
 }

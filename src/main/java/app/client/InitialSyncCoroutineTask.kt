@@ -10,10 +10,10 @@ import kotlinx.coroutines.CoroutineScope
  */
 class InitialSyncCoroutine(
     private val healthClient: HealthConnectClient?,
-    private val statusState: MutableIntState,
-    private val syncingState: MutableState<Boolean>,
+    private val grantedCount: MutableIntState,
+    private val backgroundGranted: MutableState<Boolean>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        initialSync(healthClient, statusState, syncingState)
+        initialSync(healthClient, grantedCount, backgroundGranted)
     }
 }

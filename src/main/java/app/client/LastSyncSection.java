@@ -103,8 +103,8 @@ public final class LastSyncSection implements Function3<ColumnScope, Composer, I
             boolean submitInputsChanged = composer.changedInstance(inputState) | composer.changedInstance(this.lastResultState) | composer.changedInstance(this.loadingState) | composer.changedInstance(this.configuredState) | composer.changedInstance(this.backgroundGranted) | composer.changedInstance(this.grantedCount) | composer.changedInstance(this.expectedState) | composer.changedInstance(context) | composer.changedInstance(this.launcher) | composer.changedInstance(this.healthClient) | composer.changedInstance(this.prefs) | composer.changedInstance(this.scope);
             Object submitAction = composer.rememberedValue();
             if (submitInputsChanged || submitAction == Composer.Companion.getEmpty()) {
-                // Mapped to pairDevice by meaning: status text, loading flag, paired flag,
-                // background-permission flag, granted count and requested count.
+                // The states pairDevice updates: status text, loading flag, paired flag,
+                // background-permission flag, granted count and the count before the request.
                 submitAction = new LaunchDataAction(inputState, this.lastResultState, this.loadingState, this.configuredState, this.backgroundGranted, this.grantedCount, this.expectedState, context, this.launcher, this.healthClient, this.prefs, this.scope);
                 composer.updateRememberedValue(submitAction);
             }

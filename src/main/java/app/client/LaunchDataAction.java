@@ -23,27 +23,27 @@ public final class LaunchDataAction implements Function0 {
     public final CoroutineScope scope;
     public final Context context;
     public final SyncPreferences preferences;
-    public final MutableState statusState;
-    public final MutableState detailState;
-    public final MutableState messageState;
+    public final MutableState lastResultState;
+    public final MutableState loadingState;
+    public final MutableState configuredState;
     public final HealthConnectClient client;
-    public final MutableIntState state;
-    public final MutableState resultState;
-    public final MutableIntState syncState;
+    public final MutableIntState grantedCount;
+    public final MutableState backgroundGranted;
+    public final MutableIntState grantedBeforeRequest;
     public final ActivityResultLauncher launcher;
 
-    public LaunchDataAction(MutableState valueState, MutableState statusState, MutableState detailState, MutableState messageState, MutableState resultState, MutableIntState state, MutableIntState syncState, Context context, ActivityResultLauncher launcher, HealthConnectClient client, SyncPreferences preferences, CoroutineScope scope) {
+    public LaunchDataAction(MutableState valueState, MutableState lastResultState, MutableState loadingState, MutableState configuredState, MutableState backgroundGranted, MutableIntState grantedCount, MutableIntState grantedBeforeRequest, Context context, ActivityResultLauncher launcher, HealthConnectClient client, SyncPreferences preferences, CoroutineScope scope) {
         this.valueState = valueState;
         this.scope = scope;
         this.context = context;
         this.preferences = preferences;
-        this.statusState = statusState;
-        this.detailState = detailState;
-        this.messageState = messageState;
+        this.lastResultState = lastResultState;
+        this.loadingState = loadingState;
+        this.configuredState = configuredState;
         this.client = client;
-        this.state = state;
-        this.resultState = resultState;
-        this.syncState = syncState;
+        this.grantedCount = grantedCount;
+        this.backgroundGranted = backgroundGranted;
+        this.grantedBeforeRequest = grantedBeforeRequest;
         this.launcher = launcher;
     }
 
@@ -52,19 +52,8 @@ public final class LaunchDataAction implements Function0 {
         // The value is read at click time, not at construction, so the latest text is what gets
         // submitted.
         String value = (String) valueState.getValue();
-        Context context = this.context;
-        SyncPreferences preferences = this.preferences;
-        MutableState statusState = this.statusState;
-        MutableState detailState = this.detailState;
-        MutableState messageState = this.messageState;
-        CoroutineScope scope = this.scope;
-        HealthConnectClient client = this.client;
-        MutableIntState state = this.state;
-        MutableState resultState = this.resultState;
-        MutableIntState syncState = this.syncState;
-        ActivityResultLauncher launcher = this.launcher;
         // The same scope is also passed into the task.
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitValueTask(value, context, preferences, statusState, detailState, messageState, scope, client, state, resultState, syncState, launcher));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitValueTask(value, context, preferences, lastResultState, loadingState, configuredState, scope, client, grantedCount, backgroundGranted, grantedBeforeRequest, launcher));
         return Unit.INSTANCE;
     }
 }

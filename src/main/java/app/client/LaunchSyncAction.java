@@ -34,26 +34,26 @@ public final class LaunchSyncAction implements Function0 {
      * The fields client and target hold different types per variant, and invoke() casts them back to
      * those types.
      */
-    public LaunchSyncAction(MutableState permissionsState, MutableIntState state, MutableIntState syncState, Context context, ActivityResultLauncher launcher, HealthConnectClient client, CoroutineScope scope) {
+    public LaunchSyncAction(MutableState backgroundGranted, MutableIntState grantedCount, MutableIntState grantedBeforeRequest, Context context, ActivityResultLauncher launcher, HealthConnectClient client, CoroutineScope scope) {
         variant = 0;
         this.scope = scope;
         this.client = client;
-        this.state = state;
-        this.permissionsState = permissionsState;
-        this.syncState = syncState;
+        this.state = grantedCount;
+        this.permissionsState = backgroundGranted;
+        this.syncState = grantedBeforeRequest;
         this.target = launcher;
         this.context = context;
     }
 
-    public LaunchSyncAction(CoroutineScope scope, SyncPreferences preferences, MutableState permissionsState, Context context, MutableState state, MutableState syncState, MutableState target) {
+    public LaunchSyncAction(CoroutineScope scope, SyncPreferences preferences, MutableState loadingState, Context context, MutableState lastResultState, MutableState configuredState, MutableState lastSyncState) {
         variant = 1;
         this.scope = scope;
         this.client = preferences;
-        this.permissionsState = permissionsState;
+        this.permissionsState = loadingState;
         this.context = context;
-        this.state = state;
-        this.syncState = syncState;
-        this.target = target;
+        this.state = lastResultState;
+        this.syncState = configuredState;
+        this.target = lastSyncState;
     }
 
     @Override
@@ -62,10 +62,10 @@ public final class LaunchSyncAction implements Function0 {
             case 0:
                 {
                     HealthConnectClient client = (HealthConnectClient) this.client;
-                    MutableIntState state = (MutableIntState) this.state;
-                    MutableIntState syncState = (MutableIntState) this.syncState;
+                    MutableIntState grantedCount = (MutableIntState) this.state;
+                    MutableIntState grantedBeforeRequest = (MutableIntState) this.syncState;
                     ActivityResultLauncher launcher = (ActivityResultLauncher) this.target;
-                    ClientSyncTask task = new ClientSyncTask(client, state, permissionsState, syncState, launcher, context);
+                    ClientSyncTask task = new ClientSyncTask(client, grantedCount, permissionsState, grantedBeforeRequest, launcher, context);
                     // The task runs in scope rather than on the caller, so invoke() returns straight
                     // away.
                     BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
@@ -74,8 +74,8 @@ public final class LaunchSyncAction implements Function0 {
             default:
                 {
                     SyncPreferences preferences = (SyncPreferences) this.client;
-                    MutableState target = (MutableState) this.target;
-                    StoredSyncTask task = new StoredSyncTask(preferences, permissionsState, context, this.state, this.syncState, target);
+                    MutableState lastSyncState = (MutableState) this.target;
+                    StoredSyncTask task = new StoredSyncTask(preferences, permissionsState, context, this.state, this.syncState, lastSyncState);
                     BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
                     break;
                 }

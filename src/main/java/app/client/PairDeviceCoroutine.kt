@@ -22,13 +22,13 @@ internal suspend fun pairDevice(
     context: Context,
     prefs: SyncPreferences,
     statusText: MutableState<String>,
-    syncing: MutableState<Boolean>,
+    loading: MutableState<Boolean>,
     paired: MutableState<Boolean>,
     appScope: CoroutineScope,
     healthClient: HealthConnectClient?,
-    hasPermissions: MutableIntState,
-    checkingPermissions: MutableState<Boolean>,
-    totalRequested: MutableIntState,
+    grantedCount: MutableIntState,
+    backgroundGranted: MutableState<Boolean>,
+    grantedBeforeRequest: MutableIntState,
     permissionLauncher: ActivityResultLauncher<Set<String>>,
 ) {
     // The scanned text is a JSON object holding the server address and a pairing code.
@@ -42,7 +42,7 @@ internal suspend fun pairDevice(
         statusText.value = context.getString(R.string.error_invalid_qr)
         return
     }
-    setState(syncing, true)
+    setState(loading, true)
     statusText.value = context.getString(R.string.status_pairing)
 
     try {
@@ -70,12 +70,12 @@ internal suspend fun pairDevice(
         // Permission requests run in appScope so they continue after this function returns and the
         // loading flag is cleared.
         appScope.launch {
-            requestPermissions(healthClient, hasPermissions, checkingPermissions, totalRequested, permissionLauncher, context)
+            requestPermissions(healthClient, grantedCount, backgroundGranted, grantedBeforeRequest, permissionLauncher, context)
         }
     } catch (error: Exception) {
         statusText.value = context.getString(R.string.status_pairing_failed, error.message ?: "")
     } finally {
         // Loading is cleared on success, failure and cancellation alike.
-        setState(syncing, false)
+        setState(loading, false)
     }
 }

@@ -8,9 +8,9 @@ import androidx.health.connect.client.HealthConnectClient
 
 internal suspend fun requestPermissions(
     healthClient: HealthConnectClient?,
-    hasPermissions: MutableIntState,
-    syncing: MutableState<Boolean>,
-    totalRequested: MutableIntState,
+    grantedCount: MutableIntState,
+    backgroundGranted: MutableState<Boolean>,
+    grantedBeforeRequest: MutableIntState,
     permissionLauncher: ActivityResultLauncher<Set<String>>,
     context: Context,
 ) {
@@ -25,9 +25,9 @@ internal suspend fun requestPermissions(
     if (features.getFeatureStatus(4) == 2) {
         permissions.add("android.permission.health.READ_HEALTH_DATA_HISTORY")
     }
-    loadBackgroundPermission(client, hasPermissions, syncing)
+    loadBackgroundPermission(client, grantedCount, backgroundGranted)
     // Records the count before the dialog so syncResult can tell whether it changed.
-    totalRequested.intValue = hasPermissions.intValue
+    grantedBeforeRequest.intValue = grantedCount.intValue
     // If the launcher cannot start, a notice is shown instead of letting the exception escape.
     runCatching { permissionLauncher.launch(permissions) }
         .onFailure { openHealthConnectSettings(context) }

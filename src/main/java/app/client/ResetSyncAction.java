@@ -11,7 +11,6 @@ import androidx.work.impl.utils.CancelWorkRunnable;
 import androidx.work.impl.utils.taskexecutor.SerialExecutor;
 
 import com.botontrack.app.R;
-import com.botontrack.app.SyncWorker;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -20,22 +19,21 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ResetSyncAction implements Function0 {
     public final Context context;
     public final SyncPreferences preferences;
-    public final MutableState state;
-    public final MutableState detailState;
-    public final MutableState messageState;
+    public final MutableState configuredState;
+    public final MutableState lastSyncState;
+    public final MutableState lastResultState;
 
-    public ResetSyncAction(Context context, SyncPreferences preferences, MutableState state, MutableState detailState, MutableState messageState) {
+    public ResetSyncAction(Context context, SyncPreferences preferences, MutableState configuredState, MutableState lastSyncState, MutableState lastResultState) {
         this.context = context;
         this.preferences = preferences;
-        this.state = state;
-        this.detailState = detailState;
-        this.messageState = messageState;
+        this.configuredState = configuredState;
+        this.lastSyncState = lastSyncState;
+        this.lastResultState = lastResultState;
     }
 
     @Override
     public final Object invoke() {
         // Cancels the sync work, clears every stored preference, and resets the UI state.
-        SyncWorker.Companion companion = SyncWorker.Companion;
         Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "context");
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
@@ -52,12 +50,11 @@ public final class ResetSyncAction implements Function0 {
         });
         // apply() writes asynchronously; clear() removes all keys, not only the sync ones.
         preferences.prefs.edit().clear().apply();
-        Boolean disabled = Boolean.FALSE;
-        state.setValue(disabled);
-        this.detailState.setValue(null);
-        String string = context.getString(R.string.reset_done);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        messageState.setValue(string);
+        configuredState.setValue(false);
+        this.lastSyncState.setValue(null);
+        String message = context.getString(R.string.reset_done);
+        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+        lastResultState.setValue(message);
         return Unit.INSTANCE;
     }
 }

@@ -44,23 +44,23 @@ public final class SectionCardContent implements Function3<ColumnScope, Composer
     public final HealthConnectClient healthConnectClient;
     public final ManagedActivityResultLauncher<Set<String>, Set<String>> permissionLauncher;
     public final Context context;
-    public final MutableIntState titleStyle;
-    public final MutableState<Boolean> onClick;
-    public final MutableIntState contentStyle;
+    public final MutableIntState grantedCount;
+    public final MutableState<Boolean> backgroundGranted;
+    public final MutableIntState grantedBeforeRequest;
 
-    public SectionCardContent(MutableState<Boolean> onClick, MutableIntState titleStyle, MutableIntState contentStyle, Context context, ManagedActivityResultLauncher<Set<String>, Set<String>> permissionLauncher, HealthConnectClient healthConnectClient, CoroutineScope scope) {
+    public SectionCardContent(MutableState<Boolean> backgroundGranted, MutableIntState grantedCount, MutableIntState grantedBeforeRequest, Context context, ManagedActivityResultLauncher<Set<String>, Set<String>> permissionLauncher, HealthConnectClient healthConnectClient, CoroutineScope scope) {
         this.scope = scope;
         this.healthConnectClient = healthConnectClient;
         this.permissionLauncher = permissionLauncher;
         this.context = context;
-        this.titleStyle = titleStyle;
-        this.onClick = onClick;
-        this.contentStyle = contentStyle;
+        this.grantedCount = grantedCount;
+        this.backgroundGranted = backgroundGranted;
+        this.grantedBeforeRequest = grantedBeforeRequest;
     }
 
     @Override
     public final Unit invoke(ColumnScope receiver, Composer composerArg, Integer changedArg) {
-        invoke((ColumnScope)receiver, (Composer)composerArg, ((Integer)changedArg).intValue());
+        invoke(receiver, composerArg, changedArg.intValue());
         return Unit.INSTANCE;
     }
 
@@ -80,7 +80,7 @@ public final class SectionCardContent implements Function3<ColumnScope, Composer
             // The sync action is rebuilt only on first composition, or when scope, client,
             // launcher or context changed. Otherwise the remembered instance is reused.
             if (syncInputsChanged || syncAction == Composer.Companion.getEmpty()) {
-                syncAction = new LaunchSyncAction(this.onClick, this.titleStyle, this.contentStyle, context, launcher, this.healthConnectClient, this.scope);
+                syncAction = new LaunchSyncAction(this.backgroundGranted, this.grantedCount, this.grantedBeforeRequest, context, launcher, this.healthConnectClient, this.scope);
                 composer.updateRememberedValue(syncAction);
             }
             ButtonKt.Button((Function0) syncAction, Modifiers.height(SizeKt.fillMaxWidth(Modifier.Companion, 1f), 48), false, ((Shapes) composer.consume(ShapesKt.getLocalShapes())).getMedium(), null, null, null, null, null, (Function3) SyncScreensKt.getLambda6(), composer, 805306416, 500);

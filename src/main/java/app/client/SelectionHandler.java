@@ -23,29 +23,29 @@ import java.util.Set;
  */
 public final class SelectionHandler implements Function1 {
     public final CoroutineScope scope;
-    public final int uid;
+    public final int permissionCount;
     public final Context context;
     public final HealthConnectClient client;
-    public final MutableIntState resultState;
-    public final MutableState statusState;
-    public final MutableState messageState;
-    public final MutableIntState infoState;
+    public final MutableIntState grantedCount;
+    public final MutableState backgroundGranted;
+    public final MutableState lastResultState;
+    public final MutableIntState grantedBeforeRequest;
 
-    public SelectionHandler(CoroutineScope scope, int uid, Context context, HealthConnectClient client, MutableIntState resultState, MutableState statusState, MutableState messageState, MutableIntState infoState) {
+    public SelectionHandler(CoroutineScope scope, int permissionCount, Context context, HealthConnectClient client, MutableIntState grantedCount, MutableState backgroundGranted, MutableState lastResultState, MutableIntState grantedBeforeRequest) {
         this.scope = scope;
-        this.uid = uid;
+        this.permissionCount = permissionCount;
         this.context = context;
         this.client = client;
-        this.resultState = resultState;
-        this.statusState = statusState;
-        this.messageState = messageState;
-        this.infoState = infoState;
+        this.grantedCount = grantedCount;
+        this.backgroundGranted = backgroundGranted;
+        this.lastResultState = lastResultState;
+        this.grantedBeforeRequest = grantedBeforeRequest;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Intrinsics.checkNotNullParameter((Set) obj, "it");
-        SelectionResultTask task = new SelectionResultTask(uid, context, client, resultState, statusState, messageState, infoState);
+    public final Object invoke(Object granted) {
+        Intrinsics.checkNotNullParameter((Set) granted, "it");
+        SelectionResultTask task = new SelectionResultTask(permissionCount, context, client, grantedCount, backgroundGranted, lastResultState, grantedBeforeRequest);
         // Launched asynchronously; invoke returns before the task runs.
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
         return Unit.INSTANCE;

@@ -10,15 +10,15 @@ import kotlinx.coroutines.CoroutineScope
  * The launched handling of a permission result: syncResult with the number of permissions asked for.
  */
 class SelectionResultTask(
-    private val grantedReadCount: Int,
+    private val permissionCount: Int,
     private val context: Context,
     private val healthClient: HealthConnectClient?,
-    private val hasPermissions: MutableIntState,
-    private val syncing: MutableState<Boolean>,
+    private val grantedCount: MutableIntState,
+    private val backgroundGranted: MutableState<Boolean>,
     private val statusText: MutableState<String>,
-    private val totalRequested: MutableIntState,
+    private val grantedBeforeRequest: MutableIntState,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        syncResult(grantedReadCount, context, healthClient, hasPermissions, syncing, statusText, totalRequested)
+        syncResult(permissionCount, context, healthClient, grantedCount, backgroundGranted, statusText, grantedBeforeRequest)
     }
 }

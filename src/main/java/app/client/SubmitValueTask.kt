@@ -15,19 +15,19 @@ class SubmitValueTask(
     private val context: Context,
     private val prefs: SyncPreferences,
     private val statusText: MutableState<String>,
-    private val syncing: MutableState<Boolean>,
+    private val loading: MutableState<Boolean>,
     private val paired: MutableState<Boolean>,
     private val appScope: CoroutineScope,
     private val healthClient: HealthConnectClient?,
-    private val hasPermissions: MutableIntState,
-    private val checkingPermissions: MutableState<Boolean>,
-    private val totalRequested: MutableIntState,
+    private val grantedCount: MutableIntState,
+    private val backgroundGranted: MutableState<Boolean>,
+    private val grantedBeforeRequest: MutableIntState,
     private val permissionLauncher: ActivityResultLauncher<Set<String>>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         pairDevice(
-            input, context, prefs, statusText, syncing, paired, appScope, healthClient, hasPermissions,
-            checkingPermissions, totalRequested, permissionLauncher,
+            input, context, prefs, statusText, loading, paired, appScope, healthClient, grantedCount,
+            backgroundGranted, grantedBeforeRequest, permissionLauncher,
         )
     }
 }

@@ -773,20 +773,20 @@ fun syncScreen(changed: Int, composer: Composer) {
             composer.updateRememberedValue(rememberedLoader)
         }
         Effects.lifecycleEventEffect(onResume, null, rememberedLoader as () -> Unit, composer, 6, 2)
-        var rememberedExpected = composer.rememberedValue()
-        if (rememberedExpected == empty) {
+        var rememberedGrantedBefore = composer.rememberedValue()
+        if (rememberedGrantedBefore == empty) {
             // -1 is the starting value until a permission request sets it.
-            rememberedExpected = mutableIntStateOf(-1)
-            composer.updateRememberedValue(rememberedExpected)
+            rememberedGrantedBefore = mutableIntStateOf(-1)
+            composer.updateRememberedValue(rememberedGrantedBefore)
         }
-        val expectedState = rememberedExpected as MutableIntState
+        val grantedBeforeRequest = rememberedGrantedBefore as MutableIntState
         val permissionContract = PermissionController.createRequestPermissionResultContract("com.google.android.apps.healthdata")
         // The handler is rebuilt whenever the scope, client, permission count or context changes,
         // so it never holds stale ones.
         val permissionKeysChanged = composer.changedInstance(scopeHolder) or composer.changedInstance(healthClient) or composer.changed(permissionCount) or composer.changedInstance(context)
         var rememberedPermissionResult = composer.rememberedValue()
         if (permissionKeysChanged || rememberedPermissionResult == empty) {
-            rememberedPermissionResult = SelectionHandler(scopeHolder, permissionCount, context, healthClient, grantedCount, backgroundGranted, lastResultState, expectedState)
+            rememberedPermissionResult = SelectionHandler(scopeHolder, permissionCount, context, healthClient, grantedCount, backgroundGranted, lastResultState, grantedBeforeRequest)
             composer.updateRememberedValue(rememberedPermissionResult)
         }
         val launcher = Effects.rememberLauncherForActivityResult(permissionContract, rememberedPermissionResult as (Set<String>) -> Unit, composer, 0)
@@ -798,7 +798,7 @@ fun syncScreen(changed: Int, composer: Composer) {
         if (tokenKeysChanged || rememberedTokenResult == empty) {
             rememberedTokenResult = TokenLaunchHandler(
                 scopeHolder, context, prefsHolder, lastResultState, loadingState, configuredState, healthClient,
-                grantedCount, backgroundGranted, expectedState, launcher
+                grantedCount, backgroundGranted, grantedBeforeRequest, launcher
             )
             composer.updateRememberedValue(rememberedTokenResult)
         }
@@ -880,7 +880,7 @@ fun syncScreen(changed: Int, composer: Composer) {
                 Effects.rememberComposableLambda(
                     258808744,
                     true,
-                    LastSyncSection(inputState, loadingState, lastResultState, configuredState, backgroundGranted, grantedCount, expectedState, context, launcher, healthClient, prefsHolder, scopeHolder),
+                    LastSyncSection(inputState, loadingState, lastResultState, configuredState, backgroundGranted, grantedCount, grantedBeforeRequest, context, launcher, healthClient, prefsHolder, scopeHolder),
                     composer,
                     54
                 ),
@@ -951,7 +951,7 @@ fun syncScreen(changed: Int, composer: Composer) {
                     Effects.rememberComposableLambda(
                         1730564484,
                         true,
-                        SectionCardContent(backgroundGranted, grantedCount, expectedState, context, launcher, healthClient, scopeHolder),
+                        SectionCardContent(backgroundGranted, grantedCount, grantedBeforeRequest, context, launcher, healthClient, scopeHolder),
                         composer,
                         54
                     ),
@@ -1151,14 +1151,14 @@ fun setState(state: MutableState<Boolean>, value: Boolean) {
 suspend fun loadBackgroundPermission(
     client: HealthConnectClient?,
     grantedCount: MutableIntState,
-    bgGranted: MutableState<Boolean>
+    backgroundGranted: MutableState<Boolean>
 ) {
     // A null client, or a call that throws, gives an empty set, so the count becomes 0 and
     // background access becomes false.
     val granted = (if (client == null) null else runCatching { client.permissionController.getGrantedPermissions() }.getOrNull()) ?: emptySet()
     // Only grants listed in RecordJsonMapper.permissions are counted; any other grants are ignored.
     grantedCount.intValue = granted.count { it in RecordJsonMapper.permissions }
-    bgGranted.value = granted.contains("android.permission.health.READ_HEALTH_DATA_IN_BACKGROUND")
+    backgroundGranted.value = granted.contains("android.permission.health.READ_HEALTH_DATA_IN_BACKGROUND")
 }
 
 fun openHealthConnectSettings(context: Context) {

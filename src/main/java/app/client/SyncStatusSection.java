@@ -75,7 +75,7 @@ public final class SyncStatusSection implements Function3<ColumnScope, Composer,
             boolean syncInputsChanged = composer.changedInstance(this.scope) | composer.changedInstance(this.prefs) | composer.changedInstance(this.loadingState) | composer.changedInstance(this.context) | composer.changedInstance(this.lastResultState) | composer.changedInstance(this.configuredState) | composer.changedInstance(this.lastSyncState);
             Object syncAction = composer.rememberedValue();
             if (syncInputsChanged || syncAction == Composer.Companion.getEmpty()) {
-                // Mapped to loadSyncStatus by meaning: loading flag, result text, paired flag and
+                // The states loadSyncStatus updates: loading flag, result text, paired flag and
                 // last sync time.
                 syncAction = new LaunchSyncAction(this.scope, this.prefs, this.loadingState, this.context, this.lastResultState, this.configuredState, this.lastSyncState);
                 composer.updateRememberedValue(syncAction);

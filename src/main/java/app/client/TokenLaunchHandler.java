@@ -24,48 +24,37 @@ public final class TokenLaunchHandler implements Function1 {
     public final CoroutineScope scope;
     public final Context context;
     public final SyncPreferences preferences;
-    public final MutableState statusState;
-    public final MutableState detailState;
-    public final MutableState messageState;
+    public final MutableState lastResultState;
+    public final MutableState loadingState;
+    public final MutableState configuredState;
     public final HealthConnectClient client;
-    public final MutableIntState state;
-    public final MutableState resultState;
-    public final MutableIntState syncState;
+    public final MutableIntState grantedCount;
+    public final MutableState backgroundGranted;
+    public final MutableIntState grantedBeforeRequest;
     public final ActivityResultLauncher launcher;
 
-    public TokenLaunchHandler(CoroutineScope scope, Context context, SyncPreferences preferences, MutableState statusState, MutableState detailState, MutableState messageState, HealthConnectClient client, MutableIntState state, MutableState resultState, MutableIntState syncState, ActivityResultLauncher launcher) {
+    public TokenLaunchHandler(CoroutineScope scope, Context context, SyncPreferences preferences, MutableState lastResultState, MutableState loadingState, MutableState configuredState, HealthConnectClient client, MutableIntState grantedCount, MutableState backgroundGranted, MutableIntState grantedBeforeRequest, ActivityResultLauncher launcher) {
         this.scope = scope;
         this.context = context;
         this.preferences = preferences;
-        this.statusState = statusState;
-        this.detailState = detailState;
-        this.messageState = messageState;
+        this.lastResultState = lastResultState;
+        this.loadingState = loadingState;
+        this.configuredState = configuredState;
         this.client = client;
-        this.state = state;
-        this.resultState = resultState;
-        this.syncState = syncState;
+        this.grantedCount = grantedCount;
+        this.backgroundGranted = backgroundGranted;
+        this.grantedBeforeRequest = grantedBeforeRequest;
         this.launcher = launcher;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        String value = ((ScanIntentResult) obj).getContents();
+    public final Object invoke(Object result) {
+        String value = ((ScanIntentResult) result).getContents();
         // A null value, such as a cancelled result, is ignored and no state is updated.
         if (value != null) {
-            Context context = this.context;
-            SyncPreferences preferences = this.preferences;
-            MutableState statusState = this.statusState;
-            MutableState detailState = this.detailState;
-            MutableState messageState = this.messageState;
-            CoroutineScope scope = this.scope;
-            HealthConnectClient client = this.client;
-            MutableIntState state = this.state;
-            MutableState resultState = this.resultState;
-            MutableIntState syncState = this.syncState;
-            ActivityResultLauncher launcher = this.launcher;
             // The same submission as LaunchDataAction, except the value comes from the result
             // rather than from valueState.
-            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitValueTask(value, context, preferences, statusState, detailState, messageState, scope, client, state, resultState, syncState, launcher));
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitValueTask(value, context, preferences, lastResultState, loadingState, configuredState, scope, client, grantedCount, backgroundGranted, grantedBeforeRequest, launcher));
         }
         return Unit.INSTANCE;
     }
