@@ -24,9 +24,7 @@ public final class ActionLambda implements Function2<Composer, Integer, Unit> {
     }
 
     @Override
-    public final Unit invoke(Composer obj, Integer obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
+    public final Unit invoke(Composer composer, Integer changed) {
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(1);
         SyncScreensKt.showConsentDialog(label, enabled, onClick, composer, updatedChanged, flags);
         return Unit.INSTANCE;

@@ -19,9 +19,7 @@ public final class IntParamLambda implements Function2<Composer, Integer, Unit> 
     }
 
     @Override
-    public final Unit invoke(Composer obj, Integer obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
+    public final Unit invoke(Composer composer, Integer changed) {
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(7);
         SyncScreensKt.showCountRow(value, valueSuffix, composer, updatedChanged);
         return Unit.INSTANCE;

@@ -26,9 +26,7 @@ public final class ParamsLambda implements Function2<Composer, Integer, Unit> {
     }
 
     @Override
-    public final Unit invoke(Composer obj, Integer obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
+    public final Unit invoke(Composer composer, Integer changed) {
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(1);
         // Forwards the captured parameters unchanged into statusRow.
         SyncScreensKt.statusRow(title, label, visible, active, modifier, composer, updatedChanged);

@@ -20,10 +20,8 @@ public final class ScreenLambda implements Function2<Composer, Integer, Unit> {
     }
 
     @Override
-    public final Unit invoke(Composer obj, Integer obj2) {
+    public final Unit invoke(Composer composer, Integer changed) {
         int variant = this.variant;
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
         // Variant 0 wraps the content in wrapInCard and any other value in AppTheme.
         switch (variant) {
             case 0:
