@@ -113,6 +113,7 @@ import app.render.Layouts
 import app.render.Material
 import app.render.Texts
 
+import com.botontrack.app.R
 import com.botontrack.app.SyncWorker
 import com.journeyapps.barcodescanner.ScanContract
 import com.journeyapps.barcodescanner.ScanIntentResult
@@ -222,7 +223,7 @@ fun drawStatusCard(text: String, composer: Composer, changed: Int) {
         // 2131034120 and write into the same map slot. The map is private to ResourceIdCache, so
         // the lookup goes through resolveResourcePath: getValue is called with resolveRefs true,
         // so string holds the final file path that the branch test below reads.
-        val value = cache.resolveResourcePath(resources, 2131034120)
+        val value = cache.resolveResourcePath(resources, R.drawable.header_image)
         val resourceString = value.string
         val painter: Painter
         if (resourceString != null && resourceString.endsWith(".xml")) {
@@ -230,12 +231,12 @@ fun drawStatusCard(text: String, composer: Composer, changed: Int) {
             val theme = context.theme
             val changingConfigurations = value.changingConfigurations
             val imageCache = composer.consume(LocalImageVectorCache) as ImageVectorCache
-            val cacheKey = ImageVectorCache.Key(theme, 2131034120)
+            val cacheKey = ImageVectorCache.Key(theme, R.drawable.header_image)
             // Entries are keyed on the theme and held weakly; once an entry is collected, the XML
             // is parsed again on the next pass (the weak map is private: get unwraps the reference).
             var imageVector: ImageVectorCache.ImageVectorEntry? = imageCache.get(cacheKey)
             if (imageVector == null) {
-                val xml = resources.getXml(2131034120)
+                val xml = resources.getXml(R.drawable.header_image)
                 var next = xml.next()
                 // Skips everything before the first start tag (2); if the document ends first (1),
                 // the resource has no root element.
@@ -568,12 +569,12 @@ fun drawStatusCard(text: String, composer: Composer, changed: Int) {
             composer.startReplaceGroup(-802887899)
             val theme = context.theme
             // The bitmap is loaded again when the resource string, the id or the theme changes.
-            val stringChanged = composer.changed(resourceString) or composer.changed(2131034120)
+            val stringChanged = composer.changed(resourceString) or composer.changed(R.drawable.header_image)
             val themeChanged = composer.changed(theme) or stringChanged
             var remembered = composer.rememberedValue()
             if (themeChanged || remembered == Composer.Empty) {
                 remembered = try {
-                    val drawable = resources.getDrawable(2131034120, null)
+                    val drawable = resources.getDrawable(R.drawable.header_image, null)
                     // Only BitmapDrawable is accepted; any other drawable fails the cast and is
                     // rethrown with the resource string in the message.
                     AndroidImageBitmap((drawable as BitmapDrawable).bitmap)
@@ -607,7 +608,7 @@ fun drawStatusCard(text: String, composer: Composer, changed: Int) {
             composer.apply(columnKeyHash, columnSetKeyHash)
         }
         Updater<ComposeUiNode>(composer).set(columnModifier, ComposeUiNode.SetModifier)
-        val title = Layouts.stringResource(2131427331, composer, 0)
+        val title = Layouts.stringResource(R.string.header_title, composer, 0)
         val typographyLocal = LocalTypography
         val titleStyle = composer.consume(typographyLocal).headlineMedium
         val textColor = Color.White
@@ -810,10 +811,10 @@ fun syncScreen(changed: Int, composer: Composer) {
         ).verticalScroll(
             Layouts.rememberScrollState(0, composer, 0, 1)
         )
-        val rowMeasurePolicy = Layouts.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
-        val currentCompositeKeyHash = composer.compoundKeyHash
-        val currentComposer2 = composer.currentCompositionLocalMap
-        val modifier = composer.materialize(scrollMod)
+        val columnPolicy = Layouts.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
+        val columnKeyHash = composer.compoundKeyHash
+        val columnLocals = composer.currentCompositionLocalMap
+        val columnModifier = composer.materialize(scrollMod)
         val constructor = ComposeUiNode.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
@@ -822,24 +823,24 @@ fun syncScreen(changed: Int, composer: Composer) {
             composer.useNode()
         }
         val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-        Updater<ComposeUiNode>(composer).set(rowMeasurePolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
         val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-        Updater<ComposeUiNode>(composer).set(currentComposer2, setLocals)
+        Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
         val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-        if (composer.inserting || composer.rememberedValue() != currentCompositeKeyHash) {
-            composer.updateRememberedValue(currentCompositeKeyHash)
-            composer.apply(currentCompositeKeyHash, setKeyHash)
+        if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
+            composer.updateRememberedValue(columnKeyHash)
+            composer.apply(columnKeyHash, setKeyHash)
         }
         val setModifier = ComposeUiNode.SetModifier
-        Updater<ComposeUiNode>(composer).set(modifier, setModifier)
+        Updater<ComposeUiNode>(composer).set(columnModifier, setModifier)
         val text = if (configuredState.value) {
             composer.startReplaceGroup(354865326)
             // user_name is added after " · " only when saved: a saved "X" gives the title followed
             // by " · X".
-            Layouts.stringResource(2131427349, composer, 0) + (prefsHolder.prefs.getString("user_name", null).let { if (it != null) " · $it" else null } ?: "")
+            Layouts.stringResource(R.string.paired_title, composer, 0) + (prefsHolder.prefs.getString("user_name", null).let { if (it != null) " · $it" else null } ?: "")
         } else {
             composer.startReplaceGroup(354867945)
-            Layouts.stringResource(2131427364, composer, 0)
+            Layouts.stringResource(R.string.not_paired_title, composer, 0)
         }
         composer.endReplaceGroup()
         drawStatusCard(text, composer, 0)
@@ -907,7 +908,7 @@ fun syncScreen(changed: Int, composer: Composer) {
                 composer.apply(statusRowKeyHash, setKeyHash)
             }
             Updater<ComposeUiNode>(composer).set(statusRowModifier, setModifier)
-            val permissionsTitle = Layouts.stringResource(2131427474, composer, 0)
+            val permissionsTitle = Layouts.stringResource(R.string.permissions_row_title, composer, 0)
             // Shown as granted over total, for example "3 / 5".
             val permissionsValue = "${grantedCount.intValue} / $permissionCount"
             val allGranted = grantedCount.intValue == permissionCount
@@ -915,14 +916,14 @@ fun syncScreen(changed: Int, composer: Composer) {
             // At least one but not all granted is partial; zero granted is neither ok nor partial.
             val partiallyGranted = 1 <= granted && granted < permissionCount
             statusRow(permissionsTitle, permissionsValue, allGranted, partiallyGranted, with(RowScopeInstance) { Modifier.weight(1f, true) }, composer, 0)
-            val backgroundTitle = Layouts.stringResource(2131427473, composer, 0)
+            val backgroundTitle = Layouts.stringResource(R.string.background_row_title, composer, 0)
             val backgroundValue: String
             if (backgroundGranted.value) {
                 composer.startReplaceGroup(490014023)
-                backgroundValue = Layouts.stringResource(2131427440, composer, 0)
+                backgroundValue = Layouts.stringResource(R.string.background_allowed, composer, 0)
             } else {
                 composer.startReplaceGroup(490015080)
-                backgroundValue = Layouts.stringResource(2131427438, composer, 0)
+                backgroundValue = Layouts.stringResource(R.string.background_not_allowed, composer, 0)
             }
             composer.endReplaceGroup()
             statusRow(backgroundTitle, backgroundValue, backgroundGranted.value, !backgroundGranted.value, with(RowScopeInstance) { Modifier.weight(1f, true) }, composer, 0)
@@ -967,14 +968,14 @@ fun syncScreen(changed: Int, composer: Composer) {
         // The banner is shown only when isBlank is false for the last result.
         if (!lastResultState.value.isBlank()) {
             composer.startReplaceGroup(-1508080456)
-            val c3 = composer.consume(colorSchemeLocal).primaryContainer.value.toLong()
-            val d3 = composer.consume(colorSchemeLocal).onPrimaryContainer.value.toLong()
-            val c4 = composer.consume(LocalShapes).medium
+            val bannerColor = composer.consume(colorSchemeLocal).primaryContainer.value.toLong()
+            val bannerContentColor = composer.consume(colorSchemeLocal).onPrimaryContainer.value.toLong()
+            val bannerShape = composer.consume(LocalShapes).medium
             Material.surface(
                 Modifier.fillMaxWidth(),
-                c4,
-                c3,
-                d3,
+                bannerShape,
+                bannerColor,
+                bannerContentColor,
                 0.0f,
                 0.0f,
                 null,
