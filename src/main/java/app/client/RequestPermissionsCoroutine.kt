@@ -5,6 +5,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.health.connect.client.HealthConnectClient
+import androidx.health.connect.client.HealthConnectFeatures
 
 internal suspend fun requestPermissions(
     healthClient: HealthConnectClient?,
@@ -18,11 +19,11 @@ internal suspend fun requestPermissions(
     val client = healthClient ?: return
     val permissions = RecordJsonMapper.permissions.toMutableSet()
     val features = client.features
-    // Feature 1 is background reading, feature 4 is history reading; status 2 means available.
-    if (features.getFeatureStatus(1) == 2) {
+    // Background and history reading are asked for only where Health Connect offers them.
+    if (features.getFeatureStatus(HealthConnectFeatures.FEATURE_READ_HEALTH_DATA_IN_BACKGROUND) == HealthConnectFeatures.FEATURE_STATUS_AVAILABLE) {
         permissions.add("android.permission.health.READ_HEALTH_DATA_IN_BACKGROUND")
     }
-    if (features.getFeatureStatus(4) == 2) {
+    if (features.getFeatureStatus(HealthConnectFeatures.FEATURE_READ_HEALTH_DATA_HISTORY) == HealthConnectFeatures.FEATURE_STATUS_AVAILABLE) {
         permissions.add("android.permission.health.READ_HEALTH_DATA_HISTORY")
     }
     loadBackgroundPermission(client, grantedCount, backgroundGranted)

@@ -126,6 +126,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 
 import kotlinx.coroutines.CoroutineScope
 
+import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 
 import ui.SyncLambdas
@@ -238,12 +239,12 @@ fun drawStatusCard(text: String, composer: Composer, changed: Int) {
             if (imageVector == null) {
                 val xml = resources.getXml(R.drawable.header_image)
                 var next = xml.next()
-                // Skips everything before the first start tag (2); if the document ends first (1),
+                // Skips everything before the first start tag; if the document ends first,
                 // the resource has no root element.
-                while (next != 2 && next != 1) {
+                while (next != XmlPullParser.START_TAG && next != XmlPullParser.END_DOCUMENT) {
                     next = xml.next()
                 }
-                if (next != 2) {
+                if (next != XmlPullParser.START_TAG) {
                     throw XmlPullParserException("No start tag found")
                 }
                 // Only a vector root is accepted on this branch; raster images go through the
@@ -285,9 +286,9 @@ fun drawStatusCard(text: String, composer: Composer, changed: Int) {
                 if (array.hasValue(1)) {
                     val tintValue = TypedValue()
                     array.getValue(1, tintValue)
-                    // TypedValue type 2 is an attribute reference that the theme did not resolve,
+                    // An attribute type is a reference that the theme did not resolve,
                     // so no tint is taken from it.
-                    if (tintValue.type == 2) {
+                    if (tintValue.type == TypedValue.TYPE_ATTRIBUTE) {
                         tintColor = Color.Unspecified
                     } else {
                         val tintList: ColorStateList?
@@ -295,12 +296,12 @@ fun drawStatusCard(text: String, composer: Composer, changed: Int) {
                             val tintData = TypedValue()
                             array.getValue(1, tintData)
                             val type = tintData.type
-                            if (type == 2) {
+                            if (type == TypedValue.TYPE_ATTRIBUTE) {
                                 throw UnsupportedOperationException("Failed to resolve attribute at index 1: $tintData")
                             }
-                            // Types 28 to 31 are the color-int range of TypedValue; any other type
+                            // The color-int range of TypedValue holds a color; any other type
                             // is read as a color state list resource id.
-                            if (type >= 28 && type <= 31) {
+                            if (type >= TypedValue.TYPE_FIRST_COLOR_INT && type <= TypedValue.TYPE_LAST_COLOR_INT) {
                                 tintList = ColorStateList.valueOf(tintData.data)
                             } else {
                                 val arrayResources = array.resources
@@ -363,9 +364,9 @@ fun drawStatusCard(text: String, composer: Composer, changed: Int) {
                 val root = GroupParams()
                 groupStack.add(root)
                 var clipDepth = 0
-                // Events are read until the end of the document (1), or until an end tag (3) is
+                // Events are read until the end of the document, or until an end tag is
                 // reached at depth below 1.
-                while (xml.eventType != 1 && (xml.depth >= 1 || xml.eventType != 3)) {
+                while (xml.eventType != XmlPullParser.END_DOCUMENT && (xml.depth >= 1 || xml.eventType != XmlPullParser.END_TAG)) {
                     // pathNodes returns to EmptyPath on every event, so a group, or a path or
                     // clip-path without data, gets that value and never the data of an earlier
                     // element.
@@ -373,8 +374,8 @@ fun drawStatusCard(text: String, composer: Composer, changed: Int) {
                     val eventParser = parser.xmlParser
                     val pathParser = parser.pathParser
                     val eventType = eventParser.eventType
-                    if (eventType != 2) {
-                        if (eventType == 3 && "group" == eventParser.name) {
+                    if (eventType != XmlPullParser.START_TAG) {
+                        if (eventType == XmlPullParser.END_TAG && "group" == eventParser.name) {
                             // A closing group also closes the clip-paths opened inside it
                             val pops = clipDepth + 1
                             // Each closing group pops clipDepth + 1 entries: for example, two
@@ -1165,7 +1166,7 @@ suspend fun loadBackgroundPermission(
 fun openHealthConnectSettings(context: Context) {
     // From API 34 the per-app permission screen is opened for this package; older versions go
     // straight to the ACTION_HEALTH_CONNECT_SETTINGS screen.
-    val manageIntent = if (Build.VERSION.SDK_INT >= 34) {
+    val manageIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
         Intent("android.health.connect.action.MANAGE_HEALTH_PERMISSIONS")
             .putExtra("android.intent.extra.PACKAGE_NAME", context.packageName)
     } else {
@@ -1189,23 +1190,24 @@ fun scheduleSync(context: Context) {
     // One hour gives 3,600,000 ms, which serves as both the interval and the flex.
     var flexMillis = unit.toMillis(1L)
     val tag = Logger.tagWithPrefix("WorkSpec")
-    val minimumInterval = 900000L
+    val minimumInterval = PeriodicWorkRequest.MIN_PERIODIC_INTERVAL_MILLIS
+    val minimumFlex = PeriodicWorkRequest.MIN_PERIODIC_FLEX_MILLIS
     // 900,000 ms (15 minutes) is the lowest allowed interval; one hour is above it, so nothing is
     // logged.
-    if (flexMillis < 900000L) {
+    if (flexMillis < minimumInterval) {
         Logger.get().warning(tag, "Interval duration lesser than minimum allowed value; Changed to 900000")
     }
-    val intervalMillis = if (flexMillis < 900000L) 900000L else flexMillis
-    if (flexMillis < 900000L) {
-        flexMillis = 900000L
+    val intervalMillis = if (flexMillis < minimumInterval) minimumInterval else flexMillis
+    if (flexMillis < minimumInterval) {
+        flexMillis = minimumInterval
     }
-    if (intervalMillis < 900000L) {
+    if (intervalMillis < minimumInterval) {
         Logger.get().warning(tag, "Interval duration lesser than minimum allowed value; Changed to 900000")
     }
-    spec.intervalDuration = if (intervalMillis >= 900000L) intervalMillis else minimumInterval
+    spec.intervalDuration = if (intervalMillis >= minimumInterval) intervalMillis else minimumInterval
     // Flex is kept between 300,000 ms (5 minutes) and the interval; with one hour both stay at
     // 3,600,000.
-    if (flexMillis < 300000L) {
+    if (flexMillis < minimumFlex) {
         Logger.get().warning(tag, "Flex duration lesser than minimum allowed value; Changed to 300000")
     }
     if (flexMillis > spec.intervalDuration) {
@@ -1213,11 +1215,11 @@ fun scheduleSync(context: Context) {
     }
     val interval = spec.intervalDuration
     // spec.intervalDuration was just set to at least 900,000, so this check never throws here.
-    if (300000L > interval) {
+    if (minimumFlex > interval) {
         throw IllegalArgumentException("Cannot coerce value to an empty range: maximum $interval is less than minimum 300000.")
     }
-    if (flexMillis < 300000L) {
-        flexMillis = 300000L
+    if (flexMillis < minimumFlex) {
+        flexMillis = minimumFlex
     } else if (flexMillis > interval) {
         flexMillis = interval
     }
