@@ -15,8 +15,8 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument composable lambdas of the sync screen: syncScreen's restart (variant 1) and the
- * bodies behind introLambda2 (pairing steps), consentLambda3 (paste card intro) and
- * permissionLambda4 (what the permissions are for); the constructor used fixes the variant.
+ * bodies behind pairingSteps (pairing steps), pasteIntro (paste card intro) and
+ * permissionsNote (what the permissions are for); the constructor used fixes the variant.
  */
 public final class SyncLambdas implements Function2<Composer, Integer, Unit> {
     public final int variant;

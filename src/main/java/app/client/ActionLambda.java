@@ -14,7 +14,7 @@ public final class ActionLambda implements Function2<Composer, Integer, Unit> {
     public final int flags;
 
     /**
-     * changed is unused; flags is passed through so showConsentDialog can apply its defaults.
+     * changed is unused; flags is passed through so actionButton can apply its defaults.
      */
     public ActionLambda(String label, boolean enabled, Function0<Unit> onClick, int changed, int flags) {
         this.label = label;
@@ -26,7 +26,7 @@ public final class ActionLambda implements Function2<Composer, Integer, Unit> {
     @Override
     public final Unit invoke(Composer composer, Integer changed) {
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(1);
-        SyncScreensKt.showConsentDialog(label, enabled, onClick, composer, updatedChanged, flags);
+        SyncScreensKt.actionButton(label, enabled, onClick, composer, updatedChanged, flags);
         return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function3;
 
 /**
  * Composable text lambdas that show one string resource each, chosen by index; any index above 5
- * shows the verification-code label.
+ * shows the grant-permissions label.
  */
 public final class ButtonLabelRenderer implements Function3<RowScope, Composer, Integer, Unit> {
     public final int index;

@@ -122,7 +122,7 @@ public final class ComponentLambda implements Function3<Object, Composer, Intege
                             action = new OpenSettingsAction(context, variant == 2 ? 2 : 1);
                             composer.updateRememberedValue(action);
                         }
-                        SyncScreensKt.showConsentDialog(StringResources_androidKt.stringResource(variant == 2 ? R.string.health_connect_install : R.string.battery_optimization_button, composer, 0), true, (Function0) action, composer, 0, 0);
+                        SyncScreensKt.actionButton(StringResources_androidKt.stringResource(variant == 2 ? R.string.health_connect_install : R.string.battery_optimization_button, composer, 0), true, (Function0) action, composer, 0, 0);
                     } else {
                         composer.skipToGroupEnd();
                     }

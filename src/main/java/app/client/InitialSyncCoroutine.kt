@@ -5,13 +5,13 @@ import androidx.compose.runtime.MutableState
 import androidx.health.connect.client.HealthConnectClient
 
 /**
- * Forwards to loadBackgroundPermission with the same three arguments, so the state it updates is
- * whatever loadBackgroundPermission writes.
+ * Forwards to loadGrantedPermissions with the same three arguments, so the state it updates is
+ * whatever loadGrantedPermissions writes.
  */
 internal suspend fun initialSync(
     healthClient: HealthConnectClient?,
     grantedCount: MutableIntState,
     backgroundGranted: MutableState<Boolean>,
 ) {
-    loadBackgroundPermission(healthClient, grantedCount, backgroundGranted)
+    loadGrantedPermissions(healthClient, grantedCount, backgroundGranted)
 }

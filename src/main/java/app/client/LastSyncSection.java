@@ -75,7 +75,7 @@ public final class LastSyncSection implements Function3<ColumnScope, Composer, I
     public void invoke(ColumnScope columnScope, Composer composer, int changed) {
         // When the composer reports nothing to redo, the whole body is skipped via skipToGroupEnd.
         if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-            ((Function2) SyncScreensKt.getConsentLambda3()).invoke(composer, 0);
+            ((Function2) SyncScreensKt.getPasteIntro()).invoke(composer, 0);
             MutableState<String> inputState = this.inputState;
             boolean inputChanged = composer.changedInstance(inputState);
             Object onValueChange = composer.rememberedValue();
@@ -97,7 +97,7 @@ public final class LastSyncSection implements Function3<ColumnScope, Composer, I
                 pasteAction = new ClipboardOrScanTask(context, inputState);
                 composer.updateRememberedValue(pasteAction);
             }
-            ButtonKt.OutlinedButton((Function0) pasteAction, SizeKt.fillMaxWidth(Modifier.Companion, 1f), !loading, null, null, null, null, null, null, (Function3) SyncScreensKt.getLambda1(), composer, 805306416, 504);
+            ButtonKt.OutlinedButton((Function0) pasteAction, SizeKt.fillMaxWidth(Modifier.Companion, 1f), !loading, null, null, null, null, null, null, (Function3) SyncScreensKt.getPasteButtonLabel(), composer, 805306416, 504);
             // Non-short-circuit | makes every changedInstance call run on each pass, so the
             // sequence of composer calls stays the same whether or not an earlier input changed.
             boolean submitInputsChanged = composer.changedInstance(inputState) | composer.changedInstance(this.lastResultState) | composer.changedInstance(this.loadingState) | composer.changedInstance(this.configuredState) | composer.changedInstance(this.backgroundGranted) | composer.changedInstance(this.grantedCount) | composer.changedInstance(this.expectedState) | composer.changedInstance(context) | composer.changedInstance(this.launcher) | composer.changedInstance(this.healthClient) | composer.changedInstance(this.prefs) | composer.changedInstance(this.scope);
@@ -108,7 +108,7 @@ public final class LastSyncSection implements Function3<ColumnScope, Composer, I
                 submitAction = new LaunchDataAction(inputState, this.lastResultState, this.loadingState, this.configuredState, this.backgroundGranted, this.grantedCount, this.expectedState, context, this.launcher, this.healthClient, this.prefs, this.scope);
                 composer.updateRememberedValue(submitAction);
             }
-            ButtonKt.Button((Function0) submitAction, SizeKt.fillMaxWidth(Modifier.Companion, 1f), !loading, null, null, null, null, null, null, (Function3) SyncScreensKt.getLambda2(), composer, 805306416, 504);
+            ButtonKt.Button((Function0) submitAction, SizeKt.fillMaxWidth(Modifier.Companion, 1f), !loading, null, null, null, null, null, null, (Function3) SyncScreensKt.getPairButtonLabel(), composer, 805306416, 504);
             return;
         }
         composer.skipToGroupEnd();

@@ -26,7 +26,7 @@ internal suspend fun requestPermissions(
     if (features.getFeatureStatus(HealthConnectFeatures.FEATURE_READ_HEALTH_DATA_HISTORY) == HealthConnectFeatures.FEATURE_STATUS_AVAILABLE) {
         permissions.add("android.permission.health.READ_HEALTH_DATA_HISTORY")
     }
-    loadBackgroundPermission(client, grantedCount, backgroundGranted)
+    loadGrantedPermissions(client, grantedCount, backgroundGranted)
     // Records the count before the dialog so syncResult can tell whether it changed.
     grantedBeforeRequest.intValue = grantedCount.intValue
     // If the launcher cannot start, a notice is shown instead of letting the exception escape.

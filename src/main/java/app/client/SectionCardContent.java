@@ -83,7 +83,7 @@ public final class SectionCardContent implements Function3<ColumnScope, Composer
                 syncAction = new LaunchSyncAction(this.backgroundGranted, this.grantedCount, this.grantedBeforeRequest, context, launcher, this.healthConnectClient, this.scope);
                 composer.updateRememberedValue(syncAction);
             }
-            ButtonKt.Button((Function0) syncAction, Modifiers.height(SizeKt.fillMaxWidth(Modifier.Companion, 1f), 48), false, ((Shapes) composer.consume(ShapesKt.getLocalShapes())).getMedium(), null, null, null, null, null, (Function3) SyncScreensKt.getLambda6(), composer, 805306416, 500);
+            ButtonKt.Button((Function0) syncAction, Modifiers.height(SizeKt.fillMaxWidth(Modifier.Companion, 1f), 48), false, ((Shapes) composer.consume(ShapesKt.getLocalShapes())).getMedium(), null, null, null, null, null, (Function3) SyncScreensKt.getGrantButtonLabel(), composer, 805306416, 500);
             // The settings action depends only on the context, so it is remembered separately and
             // rebuilt only when the context changes.
             boolean contextChanged = composer.changedInstance(context);
@@ -92,7 +92,7 @@ public final class SectionCardContent implements Function3<ColumnScope, Composer
                 settingsAction = new OpenSettingsAction(context, 0);
                 composer.updateRememberedValue(settingsAction);
             }
-            ButtonKt.OutlinedButton((Function0) settingsAction, SizeKt.fillMaxWidth(Modifier.Companion, 1f), false, null, null, null, null, null, null, (Function3) SyncScreensKt.getLambda4(), composer, 805306416, 508);
+            ButtonKt.OutlinedButton((Function0) settingsAction, SizeKt.fillMaxWidth(Modifier.Companion, 1f), false, null, null, null, null, null, null, (Function3) SyncScreensKt.getSettingsButtonLabel(), composer, 805306416, 508);
             return;
         }
         composer.skipToGroupEnd();

@@ -42,7 +42,7 @@ public final class SyncModeSection implements Function3<ColumnScope, Composer, I
     public void invoke(ColumnScope columnScope, Composer composer, int changed) {
         // When the composer reports nothing to redo, the whole body is skipped via skipToGroupEnd.
         if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-            ((Function2) SyncScreensKt.getIntroLambda2()).invoke(composer, 0);
+            ((Function2) SyncScreensKt.getPairingSteps()).invoke(composer, 0);
             ManagedActivityResultLauncher<ScanOptions, ScanIntentResult> launcher = this.tokenLauncher;
             Context context = this.context;
             boolean scanInputsChanged = composer.changedInstance(launcher) | composer.changedInstance(context);
@@ -54,7 +54,7 @@ public final class SyncModeSection implements Function3<ColumnScope, Composer, I
                 composer.updateRememberedValue(scanAction);
             }
             // Disabled while a pairing or sync runs.
-            ButtonKt.Button((Function0) scanAction, SizeKt.fillMaxWidth(Modifier.Companion, 1f), !this.loading.getValue(), null, null, null, null, null, null, (Function3) SyncScreensKt.getLambda0(), composer, 805306416, 504);
+            ButtonKt.Button((Function0) scanAction, SizeKt.fillMaxWidth(Modifier.Companion, 1f), !this.loading.getValue(), null, null, null, null, null, null, (Function3) SyncScreensKt.getScanButtonLabel(), composer, 805306416, 504);
             return;
         }
         composer.skipToGroupEnd();

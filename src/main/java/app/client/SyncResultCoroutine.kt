@@ -16,7 +16,7 @@ internal suspend fun syncResult(
     grantedBeforeRequest: MutableIntState,
 ) {
     // The count is refreshed first so the comparisons below see current values.
-    loadBackgroundPermission(healthClient, grantedCount, backgroundGranted)
+    loadGrantedPermissions(healthClient, grantedCount, backgroundGranted)
     val granted = grantedCount.intValue
     when {
         granted == permissionCount -> statusText.value = context.getString(R.string.status_permissions_granted)

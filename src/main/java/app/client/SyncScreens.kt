@@ -131,25 +131,25 @@ import org.xmlpull.v1.XmlPullParserException
 
 import ui.SyncLambdas
 
-val introLambda2 = composableLambdaInstance(-751357934, false, SyncLambdas(2, 0.toByte()))
+val pairingSteps = composableLambdaInstance(-751357934, false, SyncLambdas(2, 0.toByte()))
 
-val consentLambda3 = composableLambdaInstance(1297952477, false, SyncLambdas(3, 0.toByte()))
+val pasteIntro = composableLambdaInstance(1297952477, false, SyncLambdas(3, 0.toByte()))
 
-val permissionLambda4 = composableLambdaInstance(454014881, false, SyncLambdas(4, 0.toByte()))
+val permissionsNote = composableLambdaInstance(454014881, false, SyncLambdas(4, 0.toByte()))
 
-val lambda0 = composableLambdaInstance(173210238, false, ButtonLabelRenderer(0))
+val scanButtonLabel = composableLambdaInstance(173210238, false, ButtonLabelRenderer(0))
 
-val lambda1 = composableLambdaInstance(1789860604, false, ButtonLabelRenderer(1))
+val pasteButtonLabel = composableLambdaInstance(1789860604, false, ButtonLabelRenderer(1))
 
-val lambda2 = composableLambdaInstance(1311928845, false, ButtonLabelRenderer(2))
+val pairButtonLabel = composableLambdaInstance(1311928845, false, ButtonLabelRenderer(2))
 
-val lambda3 = composableLambdaInstance(-1832419722, false, ButtonLabelRenderer(3))
+val syncNowButtonLabel = composableLambdaInstance(-1832419722, false, ButtonLabelRenderer(3))
 
-val lambda4 = composableLambdaInstance(-2068560383, false, ButtonLabelRenderer(4))
+val settingsButtonLabel = composableLambdaInstance(-2068560383, false, ButtonLabelRenderer(4))
 
-val lambda5 = composableLambdaInstance(1262502714, false, ButtonLabelRenderer(5))
+val disconnectButtonLabel = composableLambdaInstance(1262502714, false, ButtonLabelRenderer(5))
 
-val lambda6 = composableLambdaInstance(-864143673, false, ButtonLabelRenderer(6))
+val grantButtonLabel = composableLambdaInstance(-864143673, false, ButtonLabelRenderer(6))
 
 fun drawStatusCard(text: String, composer: Composer, changed: Int) {
     composer.startRestartGroup(1558501991)
@@ -628,32 +628,32 @@ fun drawStatusCard(text: String, composer: Composer, changed: Int) {
     composer.endRestartGroup()?.updateScope(MultiCaseLambda(text, changed) as (Composer, Int) -> Unit)
 }
 
-fun showConsentDialog(title: String, visible: Boolean, onDismiss: () -> Unit, composer: Composer, changed: Int, defaults: Int) {
-    var enabled = visible
+fun actionButton(label: String, enabled: Boolean, onClick: () -> Unit, composer: Composer, changed: Int, defaults: Int) {
+    var resolvedEnabled = enabled
     composer.startRestartGroup(-1575897494)
-    val dirtyTitle = changed or (if (composer.changed(title)) 4 else 2)
-    // Bit 2 of defaults means visible was not passed, so it counts as true.
+    val dirtyLabel = changed or (if (composer.changed(label)) 4 else 2)
+    // Bit 2 of defaults means enabled was not passed, so it counts as true.
     val enabledDefault = defaults and 2
-    // The title uses 2 or 4, visible 16 or 32 (0x30 when defaulted) and onDismiss 128 or 256.
-    val dirty = (if (enabledDefault != 0) dirtyTitle or 0x30 else dirtyTitle or (if (composer.changed(visible)) 32 else 16)) or
-        (if (composer.changedInstance(onDismiss)) 256 else 128)
+    // The label uses 2 or 4, enabled 16 or 32 (0x30 when defaulted) and onClick 128 or 256.
+    val dirty = (if (enabledDefault != 0) dirtyLabel or 0x30 else dirtyLabel or (if (composer.changed(enabled)) 32 else 16)) or
+        (if (composer.changedInstance(onClick)) 256 else 128)
     // 0x93 masks bit 0 and the lowest bit for each argument; 146 is 128 + 16 + 2, the case where
     // all three have the lower value.
     if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
         if (enabledDefault != 0) {
-            enabled = true
+            resolvedEnabled = true
         }
         Material.button(
-            onDismiss,
+            onClick,
             Modifier.fillMaxWidth().height(54.dp),
-            enabled,
+            resolvedEnabled,
             composer.consume(LocalShapes).medium,
             null,
             null,
             null,
             null,
             null,
-            Effects.rememberComposableLambda(-1839463846, true, ComponentLambda(1, title), composer, 54),
+            Effects.rememberComposableLambda(-1839463846, true, ComponentLambda(1, label), composer, 54),
             composer,
             ((dirty shr 6) and 0xe) or 0x30000030 or ((dirty shl 3) and 0x380),
             496
@@ -661,9 +661,9 @@ fun showConsentDialog(title: String, visible: Boolean, onDismiss: () -> Unit, co
     } else {
         composer.skipToGroupEnd()
     }
-    // The restart gets enabled, which may already hold the default true, along with the original
-    // defaults.
-    composer.endRestartGroup()?.updateScope(ActionLambda(title, enabled, onDismiss, changed, defaults) as (Composer, Int) -> Unit)
+    // The restart gets resolvedEnabled, which may already hold the default true, along with the
+    // original defaults.
+    composer.endRestartGroup()?.updateScope(ActionLambda(label, resolvedEnabled, onClick, changed, defaults) as (Composer, Int) -> Unit)
 }
 
 fun syncScreen(changed: Int, composer: Composer) {
@@ -1018,7 +1018,7 @@ fun syncScreen(changed: Int, composer: Composer) {
                 null,
                 null,
                 null,
-                lambda5,
+                disconnectButtonLabel,
                 composer,
                 805306416,
                 492
@@ -1150,7 +1150,7 @@ fun setState(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
 
-suspend fun loadBackgroundPermission(
+suspend fun loadGrantedPermissions(
     client: HealthConnectClient?,
     grantedCount: MutableIntState,
     backgroundGranted: MutableState<Boolean>

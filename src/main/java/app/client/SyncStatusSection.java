@@ -69,7 +69,7 @@ public final class SyncStatusSection implements Function3<ColumnScope, Composer,
             Texts.text(StringResources_androidKt.stringResource(R.string.last_sync_time, new Object[]{lastSync != null ? format(lastSync) : never}, composer, 0), null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, typography.getBodyMedium(), composer, 0, 65534);
             Instant lastBackground = this.lastBgState.getValue();
             Texts.text(StringResources_androidKt.stringResource(R.string.last_background_sync_time, new Object[]{lastBackground != null ? format(lastBackground) : never}, composer, 0), null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, typography.getBodyMedium(), composer, 0, 65534);
-            ((Function2) SyncScreensKt.getPermissionLambda4()).invoke(composer, 0);
+            ((Function2) SyncScreensKt.getPermissionsNote()).invoke(composer, 0);
             // Non-short-circuit | makes every changedInstance call run on each pass, so the
             // sequence of composer calls stays the same whether or not an earlier input changed.
             boolean syncInputsChanged = composer.changedInstance(this.scope) | composer.changedInstance(this.prefs) | composer.changedInstance(this.loadingState) | composer.changedInstance(this.context) | composer.changedInstance(this.lastResultState) | composer.changedInstance(this.configuredState) | composer.changedInstance(this.lastSyncState);
@@ -81,7 +81,7 @@ public final class SyncStatusSection implements Function3<ColumnScope, Composer,
                 composer.updateRememberedValue(syncAction);
             }
             // Enabled only when Health Connect is there and nothing is running.
-            ButtonKt.Button((Function0) syncAction, SizeKt.fillMaxWidth(Modifier.Companion, 1f), this.healthAvailable && !this.loadingState.getValue(), null, null, null, null, null, null, (Function3) SyncScreensKt.getLambda3(), composer, 805306416, 504);
+            ButtonKt.Button((Function0) syncAction, SizeKt.fillMaxWidth(Modifier.Companion, 1f), this.healthAvailable && !this.loadingState.getValue(), null, null, null, null, null, null, (Function3) SyncScreensKt.getSyncNowButtonLabel(), composer, 805306416, 504);
             return;
         }
         composer.skipToGroupEnd();
