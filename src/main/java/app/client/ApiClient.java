@@ -49,7 +49,7 @@ public final class ApiClient {
 
   public static final JSONObject postJson(ApiClient client, String path, JSONObject body)
           throws IOException, JSONException, ApiException {
-    Request.Builder s = new Request.Builder();
+    Request.Builder requestBuilder = new Request.Builder();
 
     // Drop trailing slashes from the server address
     String server = client.server;
@@ -66,7 +66,7 @@ public final class ApiClient {
     }
     HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
     urlBuilder.parse$okhttp(null, url);
-    s.setUrl$okhttp(urlBuilder.build());
+    requestBuilder.setUrl$okhttp(urlBuilder.build());
 
     String json = body.toString();
     MediaType mediaType = client.contentType;
@@ -90,12 +90,12 @@ public final class ApiClient {
     byte[] bytes = json.getBytes(charset);
     int length = bytes.length;
     Util.checkOffsetAndCount(bytes.length, 0, length);
-    s.method("POST", RequestBody.create(bytes, mediaType, 0, length));
+    requestBuilder.method("POST", RequestBody.create(bytes, mediaType, 0, length));
 
     // Without a token the request carries no Authorization header.
-    if (client.token != null) s.header("Authorization", "Bearer " + client.token);
+    if (client.token != null) requestBuilder.header("Authorization", "Bearer " + client.token);
 
-    Request request = s.build();
+    Request request = requestBuilder.build();
     RealCall call = new RealCall(httpClient, request, false);
     Response response = executeCallSync(call, httpClient);
 

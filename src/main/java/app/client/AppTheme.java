@@ -137,7 +137,7 @@ public abstract class AppTheme {
     if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
       // Reads the current Configuration so the color scheme follows the night-mode flag and
       // updates when it changes.
-      ColorScheme colors = (((Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).uiMode & Configuration.UI_MODE_NIGHT_MASK)
+      ColorScheme colors = (composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration()).uiMode & Configuration.UI_MODE_NIGHT_MASK)
               == Configuration.UI_MODE_NIGHT_YES
               ? DarkColors
               : LightColors;

@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.RowScope;
-import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -136,7 +135,7 @@ public final class ComponentLambda implements Function3<Object, Composer, Intege
                     int changed = (Integer) o3;
                     Intrinsics.checkNotNullParameter(rowScope, "$this$Button");
                     if (composer.shouldExecute((changed & 0x11) != 16 ? true : flag, changed & 1)) {
-                        Texts.text(label, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelLarge(), composer, 0, 65534);
+                        Texts.text(label, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, composer.consume(TypographyKt.getLocalTypography()).getLabelLarge(), composer, 0, 65534);
                     } else {
                         composer.skipToGroupEnd();
                     }

@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
-import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
@@ -114,11 +113,11 @@ public final class InfoCardLambda implements Function3<ColumnScope, Composer, In
             BoxKt.Box(Modifiers.background(dot, color, shape), composer, 0);
             SpacerKt.Spacer(Modifiers.width(Modifier.Companion, space), composer, 0);
             ProvidableCompositionLocal<Typography> typography = TypographyKt.getLocalTypography();
-            TextStyle subtitleStyle = ((Typography) composer.consume(typography)).getLabelMedium();
-            long subtitleColor = ColorSchemeKt.fromToken((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.OnSurfaceVariant);
+            TextStyle subtitleStyle = composer.consume(typography).getLabelMedium();
+            long subtitleColor = ColorSchemeKt.fromToken(composer.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.OnSurfaceVariant);
             Texts.text(subtitle, null, subtitleColor, 0L, null, 0L, 0L, 0, false, 0, 0, subtitleStyle, composer, 0, 65530);
             composer.endNode();
-            TextStyle titleStyle = ((Typography) composer.consume(typography)).getTitleLarge();
+            TextStyle titleStyle = composer.consume(typography).getTitleLarge();
             FontWeight weight = FontWeight.Companion.getBold();
             // Bit 196608 marks the explicit weight argument, and 65502 is the default mask to
             // match; they must change together with the arguments.

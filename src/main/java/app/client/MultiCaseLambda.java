@@ -1,6 +1,5 @@
 package app.client;
 
-import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
@@ -60,7 +59,7 @@ public final class MultiCaseLambda implements Function2<Object, Object, Object> 
                     if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         // Displays the current string from state with padding 16.
                         Texts.text((String) state.getValue(), Modifiers.padding(Modifier.Companion, 16), 0L, 0L,
-                                null, 0L, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium(), composer, 48, 65532);
+                                null, 0L, 0L, 0, false, 0, 0, composer.consume(TypographyKt.getLocalTypography()).getBodyMedium(), composer, 48, 65532);
                     } else {
                         composer.skipToGroupEnd();
                     }

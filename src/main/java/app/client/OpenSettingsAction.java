@@ -31,9 +31,9 @@ public final class OpenSettingsAction implements Function0 {
             case 1:
                 {
                     Unit unit = Unit.INSTANCE;
-                    Context context;
+                    Context context = this.context;
                     Intent intent = new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS",
-                            Uri.parse("package:" + (context = this.context).getPackageName()));
+                            Uri.parse("package:" + context.getPackageName()));
                     Object result;
                     // Starting the activity can throw, for example when no handler exists, so the
                     // failure is captured as a result instead of being propagated.

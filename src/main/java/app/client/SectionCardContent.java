@@ -10,11 +10,8 @@ import android.content.Context;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.ButtonKt;
-import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
-import androidx.compose.material3.Shapes;
 import androidx.compose.material3.ShapesKt;
-import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.material3.tokens.ColorSchemeKeyTokens;
 import androidx.compose.runtime.Composer;
@@ -67,8 +64,8 @@ public final class SectionCardContent implements Function3<ColumnScope, Composer
     public void invoke(ColumnScope sectionScope, Composer composer, int changed) {
         // When the composer reports nothing to redo, the whole body is skipped via skipToGroupEnd.
         if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-            Texts.text(StringResources_androidKt.stringResource(R.string.home_section_sync, composer, 0), null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium(), composer, 0, 65534);
-            Texts.text(StringResources_androidKt.stringResource(R.string.home_section_sync_description, composer, 0), null, ColorSchemeKt.fromToken((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.OnSurfaceVariant), 0L, null, 0L, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium(), composer, 0, 65530);
+            Texts.text(StringResources_androidKt.stringResource(R.string.home_section_sync, composer, 0), null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, composer.consume(TypographyKt.getLocalTypography()).getTitleMedium(), composer, 0, 65534);
+            Texts.text(StringResources_androidKt.stringResource(R.string.home_section_sync_description, composer, 0), null, ColorSchemeKt.fromToken(composer.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.OnSurfaceVariant), 0L, null, 0L, 0L, 0, false, 0, 0, composer.consume(TypographyKt.getLocalTypography()).getBodyMedium(), composer, 0, 65530);
             // Non-short-circuit | makes every changedInstance call run on each pass, so the
             // sequence of composer calls stays the same whether or not an earlier input changed.
             boolean scopeOrClientChanged = composer.changedInstance(this.scope) | composer.changedInstance(this.healthConnectClient);
@@ -83,7 +80,7 @@ public final class SectionCardContent implements Function3<ColumnScope, Composer
                 syncAction = new LaunchSyncAction(this.backgroundGranted, this.grantedCount, this.grantedBeforeRequest, context, launcher, this.healthConnectClient, this.scope);
                 composer.updateRememberedValue(syncAction);
             }
-            ButtonKt.Button((Function0) syncAction, Modifiers.height(SizeKt.fillMaxWidth(Modifier.Companion, 1f), 48), false, ((Shapes) composer.consume(ShapesKt.getLocalShapes())).getMedium(), null, null, null, null, null, (Function3) SyncScreensKt.getGrantButtonLabel(), composer, 805306416, 500);
+            ButtonKt.Button((Function0) syncAction, Modifiers.height(SizeKt.fillMaxWidth(Modifier.Companion, 1f), 48), false, composer.consume(ShapesKt.getLocalShapes()).getMedium(), null, null, null, null, null, (Function3) SyncScreensKt.getGrantButtonLabel(), composer, 805306416, 500);
             // The settings action depends only on the context, so it is remembered separately and
             // rebuilt only when the context changes.
             boolean contextChanged = composer.changedInstance(context);

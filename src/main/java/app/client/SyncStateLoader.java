@@ -46,7 +46,7 @@ public final class SyncStateLoader implements Function0 {
 
     private Unit load() {
         // Reflects whether this package is exempt from battery optimizations.
-        Boolean ignoringBatteryOptimizations = ((PowerManager)this.context.getSystemService(PowerManager.class)).isIgnoringBatteryOptimizations(this.context.getPackageName());
+        Boolean ignoringBatteryOptimizations = this.context.getSystemService(PowerManager.class).isIgnoringBatteryOptimizations(this.context.getPackageName());
         this.batteryOptimizationIgnored.setValue(ignoringBatteryOptimizations);
         // Timestamps are stored as ISO-8601 strings. A missing key yields null. A malformed string
         // makes Instant.parse throw, so the coroutine below is not launched.
