@@ -54,23 +54,21 @@ public final class ComponentLambda implements Function3<Object, Composer, Intege
     }
 
     @Override
-    public final Unit invoke(Object o1, Composer o2, Integer o3) {
+    public final Unit invoke(Object scope, Composer composer, Integer changedArg) {
         int variant = this.variant;
         Unit unit = Unit.INSTANCE;
-        boolean flag = false;
         Object captured = this.captured;
         switch (variant) {
             case 0:
                 {
                     // Card body: the content laid out in a padded column
                     ComposableLambda content = (ComposableLambda) captured;
-                    ColumnScope scope = (ColumnScope) o1;
-                    Composer composer = (Composer) o2;
-                    int changed = (Integer) o3;
-                    Intrinsics.checkNotNullParameter(scope, "$this$Card");
+                    ColumnScope columnScope = (ColumnScope) scope;
+                    int changed = changedArg;
+                    Intrinsics.checkNotNullParameter(columnScope, "$this$Card");
                     // The mask 0x11 compared with 16 decides whether recomposition can be skipped;
                     // the skip path must call skipToGroupEnd.
-                    if (composer.shouldExecute((changed & 0x11) != 16 ? true : flag, changed & 1)) {
+                    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                         Modifier padded = Modifiers.padding(Modifier.Companion, 18);
                         Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getStart();
                         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangements.spacedBy(12), Alignment.Companion.getStart(), composer, 6);
@@ -111,8 +109,7 @@ public final class ComponentLambda implements Function3<Object, Composer, Intege
                     // Health Connect unavailable (2) or battery optimisation (3): a short text
                     // and a button that opens the store listing or asks for the exemption
                     Context context = (Context) captured;
-                    Composer composer = (Composer) o2;
-                    int changed = (Integer) o3;
+                    int changed = changedArg;
                     if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                         Texts.text(StringResources_androidKt.stringResource(variant == 2 ? R.string.health_connect_not_installed : R.string.battery_optimization_message, composer, 0), null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 131070);
                         boolean contextChanged = composer.changedInstance(context);
@@ -130,11 +127,10 @@ public final class ComponentLambda implements Function3<Object, Composer, Intege
             default:
                 {
                     String label = (String) captured;
-                    RowScope rowScope = (RowScope) o1;
-                    Composer composer = (Composer) o2;
-                    int changed = (Integer) o3;
+                    RowScope rowScope = (RowScope) scope;
+                    int changed = changedArg;
                     Intrinsics.checkNotNullParameter(rowScope, "$this$Button");
-                    if (composer.shouldExecute((changed & 0x11) != 16 ? true : flag, changed & 1)) {
+                    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                         Texts.text(label, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, composer.consume(TypographyKt.getLocalTypography()).getLabelLarge(), composer, 0, 65534);
                     } else {
                         composer.skipToGroupEnd();

@@ -51,15 +51,12 @@ public final class InfoCardLambda implements Function3<ColumnScope, Composer, In
      * Card content: a column that holds a header row and a title.
      */
     @Override
-    public final Unit invoke(ColumnScope obj, Composer obj2, Integer obj3) {
-        ColumnScope scope = (ColumnScope) obj;
-        Composer composer = (Composer) obj2;
-        int bits = (Integer) obj3;
+    public final Unit invoke(ColumnScope scope, Composer composer, Integer changedArg) {
+        int changed = changedArg;
         Intrinsics.checkNotNullParameter(scope, "$this$Card");
-        if (composer.shouldExecute((bits & 0x11) != 16, bits & 1)) {
+        if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
             Modifier base = Modifier.Companion;
             Modifier padded = Modifiers.padding(base, 16);
-            Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getStart();
             float space = 6;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangements.spacedBy(space), Alignment.Companion.getStart(), composer, 6);
             int columnKey = composer.getCompoundKeyHash();

@@ -39,7 +39,6 @@ import androidx.health.connect.client.units.Power;
 import kotlin.Pair;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
@@ -66,11 +65,9 @@ public abstract class RecordJsonMapper {
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             Pair recordType = (Pair)iterator.next();
-            HealthPermission.Companion permissionDefaults = HealthPermission.Companion;
-            arrayList.add(permissionDefaults.getReadPermission((KClass)recordType.getSecond()));
+            arrayList.add(HealthPermission.Companion.getReadPermission((KClass)recordType.getSecond()));
         }
         permissions = CollectionsKt.toSet(arrayList);
-        SetsKt.setOf(new String[]{"android.permission.health.READ_HEALTH_DATA_IN_BACKGROUND", "android.permission.health.READ_HEALTH_DATA_HISTORY"});
     }
 
     /**
