@@ -44,21 +44,21 @@ public final class LastSyncSection implements Function3<ColumnScope, Composer, I
     public final MutableState<Boolean> configuredState;
     public final MutableState<Boolean> backgroundGranted;
     public final MutableIntState grantedCount;
-    public final MutableIntState expectedState;
+    public final MutableIntState grantedBeforeRequest;
     public final Context context;
     public final ManagedActivityResultLauncher<Set<String>, Set<String>> launcher;
     public final HealthConnectClient healthClient;
     public final SyncPreferences prefs;
     public final CoroutineScope scope;
 
-    public LastSyncSection(MutableState<String> inputState, MutableState<Boolean> loadingState, MutableState<String> lastResultState, MutableState<Boolean> configuredState, MutableState<Boolean> backgroundGranted, MutableIntState grantedCount, MutableIntState expectedState, Context context, ManagedActivityResultLauncher<Set<String>, Set<String>> launcher, HealthConnectClient healthClient, SyncPreferences prefs, CoroutineScope scope) {
+    public LastSyncSection(MutableState<String> inputState, MutableState<Boolean> loadingState, MutableState<String> lastResultState, MutableState<Boolean> configuredState, MutableState<Boolean> backgroundGranted, MutableIntState grantedCount, MutableIntState grantedBeforeRequest, Context context, ManagedActivityResultLauncher<Set<String>, Set<String>> launcher, HealthConnectClient healthClient, SyncPreferences prefs, CoroutineScope scope) {
         this.inputState = inputState;
         this.loadingState = loadingState;
         this.lastResultState = lastResultState;
         this.configuredState = configuredState;
         this.backgroundGranted = backgroundGranted;
         this.grantedCount = grantedCount;
-        this.expectedState = expectedState;
+        this.grantedBeforeRequest = grantedBeforeRequest;
         this.context = context;
         this.launcher = launcher;
         this.healthClient = healthClient;
@@ -100,12 +100,12 @@ public final class LastSyncSection implements Function3<ColumnScope, Composer, I
             ButtonKt.OutlinedButton((Function0) pasteAction, SizeKt.fillMaxWidth(Modifier.Companion, 1f), !loading, null, null, null, null, null, null, (Function3) SyncScreensKt.getPasteButtonLabel(), composer, 805306416, 504);
             // Non-short-circuit | makes every changedInstance call run on each pass, so the
             // sequence of composer calls stays the same whether or not an earlier input changed.
-            boolean submitInputsChanged = composer.changedInstance(inputState) | composer.changedInstance(this.lastResultState) | composer.changedInstance(this.loadingState) | composer.changedInstance(this.configuredState) | composer.changedInstance(this.backgroundGranted) | composer.changedInstance(this.grantedCount) | composer.changedInstance(this.expectedState) | composer.changedInstance(context) | composer.changedInstance(this.launcher) | composer.changedInstance(this.healthClient) | composer.changedInstance(this.prefs) | composer.changedInstance(this.scope);
+            boolean submitInputsChanged = composer.changedInstance(inputState) | composer.changedInstance(this.lastResultState) | composer.changedInstance(this.loadingState) | composer.changedInstance(this.configuredState) | composer.changedInstance(this.backgroundGranted) | composer.changedInstance(this.grantedCount) | composer.changedInstance(this.grantedBeforeRequest) | composer.changedInstance(context) | composer.changedInstance(this.launcher) | composer.changedInstance(this.healthClient) | composer.changedInstance(this.prefs) | composer.changedInstance(this.scope);
             Object submitAction = composer.rememberedValue();
             if (submitInputsChanged || submitAction == Composer.Companion.getEmpty()) {
                 // The states pairDevice updates: status text, loading flag, paired flag,
                 // background-permission flag, granted count and the count before the request.
-                submitAction = new LaunchDataAction(inputState, this.lastResultState, this.loadingState, this.configuredState, this.backgroundGranted, this.grantedCount, this.expectedState, context, this.launcher, this.healthClient, this.prefs, this.scope);
+                submitAction = new LaunchDataAction(inputState, this.lastResultState, this.loadingState, this.configuredState, this.backgroundGranted, this.grantedCount, this.grantedBeforeRequest, context, this.launcher, this.healthClient, this.prefs, this.scope);
                 composer.updateRememberedValue(submitAction);
             }
             ButtonKt.Button((Function0) submitAction, SizeKt.fillMaxWidth(Modifier.Companion, 1f), !loading, null, null, null, null, null, null, (Function3) SyncScreensKt.getPairButtonLabel(), composer, 805306416, 504);
