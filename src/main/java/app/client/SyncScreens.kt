@@ -263,13 +263,13 @@ fun drawStatusCard(text: String, composer: Composer, changed: Int) {
                 // autoMirrored is read from the array only when the attribute is written in the
                 // android namespace; otherwise it is false.
                 val autoMirrored = if (xml.getAttributeValue("http://schemas.android.com/apk/res/android", "autoMirrored") != null) {
-                    array.getBoolean(5, false)
+                    array.getBoolean(AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_AUTO_MIRRORED, false)
                 } else {
                     false
                 }
                 parser.config = parser.config or array.changingConfigurations
-                val viewportWidth = parser.getNamedFloat(array, "viewportWidth", 7, 0.0f)
-                val viewportHeight = parser.getNamedFloat(array, "viewportHeight", 8, 0.0f)
+                val viewportWidth = parser.getNamedFloat(array, "viewportWidth", AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_VIEWPORT_WIDTH, 0.0f)
+                val viewportHeight = parser.getNamedFloat(array, "viewportHeight", AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_VIEWPORT_HEIGHT, 0.0f)
                 // A zero or negative viewport throws, and the message starts with the position in
                 // the XML.
                 if (viewportWidth <= 0.0f) {
@@ -278,14 +278,14 @@ fun drawStatusCard(text: String, composer: Composer, changed: Int) {
                 if (viewportHeight <= 0.0f) {
                     throw XmlPullParserException(array.positionDescription + "<VectorGraphic> tag requires viewportHeight > 0")
                 }
-                val width = array.getDimension(3, 0.0f)
+                val width = array.getDimension(AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_WIDTH, 0.0f)
                 parser.config = parser.config or array.changingConfigurations
-                val height = array.getDimension(2, 0.0f)
+                val height = array.getDimension(AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_HEIGHT, 0.0f)
                 parser.config = parser.config or array.changingConfigurations
                 val tintColor: Color
-                if (array.hasValue(1)) {
+                if (array.hasValue(AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_TINT)) {
                     val tintValue = TypedValue()
-                    array.getValue(1, tintValue)
+                    array.getValue(AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_TINT, tintValue)
                     // An attribute type is a reference that the theme did not resolve,
                     // so no tint is taken from it.
                     if (tintValue.type == TypedValue.TYPE_ATTRIBUTE) {
@@ -294,7 +294,7 @@ fun drawStatusCard(text: String, composer: Composer, changed: Int) {
                         val tintList: ColorStateList?
                         if (xml.getAttributeValue("http://schemas.android.com/apk/res/android", "tint") != null) {
                             val tintData = TypedValue()
-                            array.getValue(1, tintData)
+                            array.getValue(AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_TINT, tintData)
                             val type = tintData.type
                             if (type == TypedValue.TYPE_ATTRIBUTE) {
                                 throw UnsupportedOperationException("Failed to resolve attribute at index 1: $tintData")
@@ -305,7 +305,7 @@ fun drawStatusCard(text: String, composer: Composer, changed: Int) {
                                 tintList = ColorStateList.valueOf(tintData.data)
                             } else {
                                 val arrayResources = array.resources
-                                val resourceId = array.getResourceId(1, 0)
+                                val resourceId = array.getResourceId(AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_TINT, 0)
                                 tintList = try {
                                     ColorStateListInflaterCompat.createFromXml(arrayResources, arrayResources.getXml(resourceId), theme)
                                 } catch (e: Exception) {
@@ -325,7 +325,7 @@ fun drawStatusCard(text: String, composer: Composer, changed: Int) {
                 } else {
                     tintColor = Color.Unspecified
                 }
-                val tintModeValue = array.getInt(6, -1)
+                val tintModeValue = array.getInt(AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_TINT_MODE, -1)
                 parser.config = parser.config or array.changingConfigurations
                 // -1 (attribute missing) and any value not listed map to 5; 3, 5 and 9 keep their
                 // value, while 14, 15 and 16 become 13, 14 and 12.
@@ -400,16 +400,16 @@ fun drawStatusCard(text: String, composer: Composer, changed: Int) {
                                     val groupArray = if (theme == null) resources.obtainAttributes(attrs, groupAttrs)
                                     else theme.obtainStyledAttributes(attrs, groupAttrs, 0, 0)
                                     parser.config = parser.config or groupArray.changingConfigurations
-                                    val rotation = parser.getNamedFloat(groupArray, "rotation", 5, 0.0f)
-                                    val pivotX = groupArray.getFloat(1, 0.0f)
+                                    val rotation = parser.getNamedFloat(groupArray, "rotation", AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_GROUP_ROTATION, 0.0f)
+                                    val pivotX = groupArray.getFloat(AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_GROUP_PIVOT_X, 0.0f)
                                     parser.config = parser.config or groupArray.changingConfigurations
-                                    val pivotY = groupArray.getFloat(2, 0.0f)
+                                    val pivotY = groupArray.getFloat(AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_GROUP_PIVOT_Y, 0.0f)
                                     parser.config = parser.config or groupArray.changingConfigurations
-                                    val scaleX = parser.getNamedFloat(groupArray, "scaleX", 3, 1.0f)
-                                    val scaleY = parser.getNamedFloat(groupArray, "scaleY", 4, 1.0f)
-                                    val translateX = parser.getNamedFloat(groupArray, "translateX", 6, 0.0f)
-                                    val translateY = parser.getNamedFloat(groupArray, "translateY", 7, 0.0f)
-                                    val groupName = groupArray.getString(0)
+                                    val scaleX = parser.getNamedFloat(groupArray, "scaleX", AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_GROUP_SCALE_X, 1.0f)
+                                    val scaleY = parser.getNamedFloat(groupArray, "scaleY", AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_GROUP_SCALE_Y, 1.0f)
+                                    val translateX = parser.getNamedFloat(groupArray, "translateX", AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_GROUP_TRANSLATE_X, 0.0f)
+                                    val translateY = parser.getNamedFloat(groupArray, "translateY", AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_GROUP_TRANSLATE_Y, 0.0f)
+                                    val groupName = groupArray.getString(AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_GROUP_NAME)
                                     parser.config = parser.config or groupArray.changingConfigurations
                                     val safeGroupName = groupName ?: ""
                                     groupArray.recycle()
@@ -425,17 +425,17 @@ fun drawStatusCard(text: String, composer: Composer, changed: Int) {
                                     if (eventParser.getAttributeValue("http://schemas.android.com/apk/res/android", "pathData") == null) {
                                         throw IllegalArgumentException("No path data available")
                                     }
-                                    val pathName = pathArray.getString(0)
+                                    val pathName = pathArray.getString(AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_PATH_NAME)
                                     parser.config = parser.config or pathArray.changingConfigurations
                                     val safePathName = pathName ?: ""
-                                    val pathData = pathArray.getString(2)
+                                    val pathData = pathArray.getString(AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_PATH_PATH_DATA)
                                     parser.config = parser.config or pathArray.changingConfigurations
                                     if (pathData != null) {
                                         pathNodes = pathParser.pathStringToNodes(pathData)
                                     }
-                                    val fillColor = parser.getNamedComplexColor(pathArray, theme, "fillColor", 1, 0)
-                                    val fillAlpha = parser.getNamedFloat(pathArray, "fillAlpha", 12, 1.0f)
-                                    val lineCapValue = if (!TypedArrayUtils.hasAttribute(parser.xmlParser, "strokeLineCap")) -1 else pathArray.getInt(8, -1)
+                                    val fillColor = parser.getNamedComplexColor(pathArray, theme, "fillColor", AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_PATH_FILL_COLOR, 0)
+                                    val fillAlpha = parser.getNamedFloat(pathArray, "fillAlpha", AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_PATH_FILL_ALPHA, 1.0f)
+                                    val lineCapValue = if (!TypedArrayUtils.hasAttribute(parser.xmlParser, "strokeLineCap")) -1 else pathArray.getInt(AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_PATH_STROKE_LINE_CAP, -1)
                                     parser.config = parser.config or pathArray.changingConfigurations
                                     // Only 1 and 2 keep their value; a missing attribute (-1) and
                                     // any other value become 0.
@@ -444,19 +444,19 @@ fun drawStatusCard(text: String, composer: Composer, changed: Int) {
                                         2 -> 2
                                         else -> 0
                                     }
-                                    val lineJoinValue = if (!TypedArrayUtils.hasAttribute(parser.xmlParser, "strokeLineJoin")) -1 else pathArray.getInt(9, -1)
+                                    val lineJoinValue = if (!TypedArrayUtils.hasAttribute(parser.xmlParser, "strokeLineJoin")) -1 else pathArray.getInt(AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_PATH_STROKE_LINE_JOIN, -1)
                                     parser.config = parser.config or pathArray.changingConfigurations
                                     // 0 stays 0 and 1 stays 1; every other value, including -1
                                     // when the attribute is missing, becomes 2.
                                     val lineJoin = if (lineJoinValue != 0) (if (lineJoinValue != 1) 2 else 1) else 0
-                                    val miterLimit = parser.getNamedFloat(pathArray, "strokeMiterLimit", 10, 1.0f)
-                                    val strokeColor = parser.getNamedComplexColor(pathArray, theme, "strokeColor", 3, 0)
-                                    val strokeAlpha = parser.getNamedFloat(pathArray, "strokeAlpha", 11, 1.0f)
-                                    val strokeWidth = parser.getNamedFloat(pathArray, "strokeWidth", 4, 1.0f)
-                                    val trimPathEnd = parser.getNamedFloat(pathArray, "trimPathEnd", 6, 1.0f)
-                                    val trimPathOffset = parser.getNamedFloat(pathArray, "trimPathOffset", 7, 0.0f)
-                                    val trimPathStart = parser.getNamedFloat(pathArray, "trimPathStart", 5, 0.0f)
-                                    val fillTypeValue = if (!TypedArrayUtils.hasAttribute(parser.xmlParser, "fillType")) 0 else pathArray.getInt(13, 0)
+                                    val miterLimit = parser.getNamedFloat(pathArray, "strokeMiterLimit", AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_PATH_STROKE_MITER_LIMIT, 1.0f)
+                                    val strokeColor = parser.getNamedComplexColor(pathArray, theme, "strokeColor", AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_PATH_STROKE_COLOR, 0)
+                                    val strokeAlpha = parser.getNamedFloat(pathArray, "strokeAlpha", AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_PATH_STROKE_ALPHA, 1.0f)
+                                    val strokeWidth = parser.getNamedFloat(pathArray, "strokeWidth", AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_PATH_STROKE_WIDTH, 1.0f)
+                                    val trimPathEnd = parser.getNamedFloat(pathArray, "trimPathEnd", AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_PATH_TRIM_PATH_END, 1.0f)
+                                    val trimPathOffset = parser.getNamedFloat(pathArray, "trimPathOffset", AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_PATH_TRIM_PATH_OFFSET, 0.0f)
+                                    val trimPathStart = parser.getNamedFloat(pathArray, "trimPathStart", AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_PATH_TRIM_PATH_START, 0.0f)
+                                    val fillTypeValue = if (!TypedArrayUtils.hasAttribute(parser.xmlParser, "fillType")) 0 else pathArray.getInt(AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_PATH_TRIM_PATH_FILLTYPE, 0)
                                     parser.config = parser.config or pathArray.changingConfigurations
                                     pathArray.recycle()
                                     val fillShader = fillColor.shader as Shader?
@@ -489,10 +489,10 @@ fun drawStatusCard(text: String, composer: Composer, changed: Int) {
                                     val clipArray = if (theme == null) resources.obtainAttributes(attrs, clipAttrs)
                                     else theme.obtainStyledAttributes(attrs, clipAttrs, 0, 0)
                                     parser.config = parser.config or clipArray.changingConfigurations
-                                    val clipName = clipArray.getString(0)
+                                    val clipName = clipArray.getString(AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_CLIP_PATH_NAME)
                                     parser.config = parser.config or clipArray.changingConfigurations
                                     val safeClipName = clipName ?: ""
-                                    val clipData = clipArray.getString(1)
+                                    val clipData = clipArray.getString(AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_CLIP_PATH_PATH_DATA)
                                     parser.config = parser.config or clipArray.changingConfigurations
                                     if (clipData != null) {
                                         pathNodes = pathParser.pathStringToNodes(clipData)
